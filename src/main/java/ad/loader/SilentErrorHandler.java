@@ -1,0 +1,19 @@
+package ad.loader;
+
+// Cancellation handler for resuming after a loaded app-open ad; it ignores the cause.
+public final class SilentErrorHandler extends ec.k_2 implements dc.l_2 {
+    /**
+     * Single shared instance. The handler holds no state, so one object serves every resume.
+     */
+    public static final SilentErrorHandler INSTANCE = new SilentErrorHandler();
+
+    public SilentErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public final Object f(Object it) {
+        ec.j_2.e("it", (Throwable) it);
+        return rb.j_2.a;
+    }
+}

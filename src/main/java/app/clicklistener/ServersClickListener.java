@@ -1,0 +1,41 @@
+package app.clicklistener;
+
+import android.view.View;
+
+import app.ui.binding.HomeBinding;
+import app.home.HomeFragment;
+import com.rentator.executil.activity.HushServersAc;
+
+/**
+ * Type 0 expects a HushServersAc and goes back through onBackPressed. Any other type expects a
+ * HomeFragment and fires its action view's listener, as ResultClickListener does.
+ */
+public final class ServersClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ServersClickListener(int i2, Object obj) {
+        this.type = i2;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i2 = this.type;
+        Object obj = this.target;
+        switch (i2) {
+            case 0:
+                int i3 = HushServersAc.DEFAULT_FLAG;
+                HushServersAc hushServersAc = (HushServersAc) obj;
+                ec.j_2.e("this$0", hushServersAc);
+                hushServersAc.onBackPressed();
+                return;
+            default:
+                int i4 = HomeFragment.ZERO_INDEX;
+                HomeFragment homeFragment = (HomeFragment) obj;
+                ec.j_2.e("this$0", homeFragment);
+                ((HomeBinding) homeFragment.getBinding()).actionView.callOnClick();
+                return;
+        }
+    }
+}

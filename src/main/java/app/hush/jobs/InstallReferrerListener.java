@@ -1,0 +1,27 @@
+package app.hush.jobs;
+
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+import coroutines.CancellableContinuation;
+import coroutines.CancellableContinuationImpl;
+
+public final class InstallReferrerListener implements InstallReferrerStateListener {
+
+    public final CancellableContinuation<Boolean> continuation;
+
+    public InstallReferrerListener(CancellableContinuationImpl continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onInstallReferrerServiceDisconnected() {
+        // A disconnect is reported as a failed setup.
+        this.continuation.resume(Boolean.FALSE, ReferrerDisconnectHandler.instance);
+    }
+
+    @Override
+    public final void onInstallReferrerSetupFinished(int i2) {
+        // Only response code 0 counts as success; any other code resumes with false.
+        this.continuation.resume(Boolean.valueOf(i2 == 0), ReferrerSetupHandler.instance);
+    }
+}
