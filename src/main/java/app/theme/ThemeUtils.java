@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.peach.hushproxy.vpn.R;
 
-import l.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeUtils {
     /**
@@ -20,13 +20,13 @@ public final class ThemeUtils {
         TypedArray overlayArray = context.obtainStyledAttributes(attributeSet, overlayAttributes, defStyleAttr, defStyleRes);
         int resourceId = overlayArray.getResourceId(0, 0);
         overlayArray.recycle();
-        boolean hasOverlay = (context instanceof c_2) && ((c_2) context).a == resourceId;
+        boolean hasOverlay = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == resourceId;
         // No wrapping happens when the overlay resolves to 0, or when the context is already a c_2
         // whose a equals that id.
         if (resourceId == 0 || hasOverlay) {
             return context;
         }
-        c_2 themedContext = new c_2(context, resourceId);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
         TypedArray themeArray = context.obtainStyledAttributes(attributeSet, themeAttributes);
         int themeId = themeArray.getResourceId(0, 0);
         int appThemeId = themeArray.getResourceId(1, 0);
