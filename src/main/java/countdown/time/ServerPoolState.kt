@@ -1,0 +1,4 @@
+package countdown.time
+
+/** ServerPoolManager under the name HushServerManager uses. */
+typealias ServerPoolState = ServerPoolManager

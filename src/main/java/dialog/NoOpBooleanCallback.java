@@ -1,0 +1,21 @@
+package dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+/** One-argument callback that ignores its boolean argument. */
+public final class NoOpBooleanCallback extends Lambda implements Function1 {
+    public static final NoOpBooleanCallback INSTANCE = new NoOpBooleanCallback();
+
+    public NoOpBooleanCallback() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.peach.hushproxy.vpn.R;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Selects four stars: stores 4 in number.a and shows the first four images filled.
+ */
+public final class RatingStarFourListener implements View.OnClickListener {
+
+    public final Ref.IntRef number;
+    public final ImageView star1;
+    public final ImageView star2;
+    public final ImageView star3;
+    public final ImageView star4;
+    public final ImageView star5;
+
+    public RatingStarFourListener(Ref.IntRef intRef, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5) {
+        this.number = intRef;
+        this.star1 = imageView;
+        this.star2 = imageView2;
+        this.star3 = imageView3;
+        this.star4 = imageView4;
+        this.star5 = imageView5;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Ref.IntRef intRef = this.number;
+        ImageView imageView = this.star1;
+        ImageView imageView2 = this.star2;
+        ImageView imageView3 = this.star3;
+        ImageView imageView4 = this.star4;
+        ImageView imageView5 = this.star5;
+        // Every image is set, so the fifth star is cleared when coming down from five.
+        intRef.element = 4;
+        imageView.setImageResource(R.mipmap.hush_star_yes);
+        imageView2.setImageResource(R.mipmap.hush_star_yes);
+        imageView3.setImageResource(R.mipmap.hush_star_yes);
+        imageView4.setImageResource(R.mipmap.hush_star_yes);
+        imageView5.setImageResource(R.mipmap.hush_star_no);
+    }
+}

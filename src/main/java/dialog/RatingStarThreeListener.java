@@ -1,0 +1,48 @@
+package dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.peach.hushproxy.vpn.R;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Selects three stars: stores 3 in number.a and shows the first three images filled.
+ */
+public final class RatingStarThreeListener implements View.OnClickListener {
+
+    public final Ref.IntRef number;
+    public final ImageView star1;
+    public final ImageView star2;
+    public final ImageView star3;
+    public final ImageView star4;
+    public final ImageView star5;
+
+    public RatingStarThreeListener(Ref.IntRef intRef, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5) {
+        this.number = intRef;
+        this.star1 = imageView;
+        this.star2 = imageView2;
+        this.star3 = imageView3;
+        this.star4 = imageView4;
+        this.star5 = imageView5;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Ref.IntRef intRef = this.number;
+        ImageView imageView = this.star1;
+        ImageView imageView2 = this.star2;
+        ImageView imageView3 = this.star3;
+        ImageView imageView4 = this.star4;
+        ImageView imageView5 = this.star5;
+        // Every image is set, so the display matches the count no matter what was selected
+        // earlier.
+        intRef.element = 3;
+        imageView.setImageResource(R.mipmap.hush_star_yes);
+        imageView2.setImageResource(R.mipmap.hush_star_yes);
+        imageView3.setImageResource(R.mipmap.hush_star_yes);
+        imageView4.setImageResource(R.mipmap.hush_star_no);
+        imageView5.setImageResource(R.mipmap.hush_star_no);
+    }
+}

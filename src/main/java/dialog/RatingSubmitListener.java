@@ -1,0 +1,44 @@
+package dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.hush.jobs.FirebaseLogger;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+public final class RatingSubmitListener implements View.OnClickListener {
+
+    public final Function2 callback;
+    public final Ref.IntRef number;
+    public final AlertDialog dialog;
+
+    public RatingSubmitListener(RatingResultCallback callback, Ref.IntRef intRef, AlertDialog dialog) {
+        this.callback = callback;
+        this.number = intRef;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Function2 callback = this.callback;
+        Ref.IntRef intRef = this.number;
+        AlertDialog dialog = this.dialog;
+        FirebaseAnalytics firebaseAnalytics = FirebaseLogger.analytics;
+        Bundle bundle = new Bundle();
+        // The count is read at click time, so it reflects the last star tapped; it is logged as a
+        // string under "star".
+        bundle.putString("star", String.valueOf(intRef.element));
+        Unit unit = Unit.INSTANCE;
+        // Logging runs before the callback, so the event is logged even if the callback throws.
+        FirebaseLogger.logEvent(bundle, "hush_review_pop1");
+        callback.invoke(true, intRef.element);
+        dialog.dismiss();
+    }
+}

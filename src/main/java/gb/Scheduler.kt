@@ -1,0 +1,4 @@
+package gb
+
+/** Held by VpnServiceController; nothing in the app sets it. */
+class Scheduler

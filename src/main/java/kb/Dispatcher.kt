@@ -1,0 +1,4 @@
+package kb
+
+/** Held by VpnServiceController; nothing in the app sets it. */
+class Dispatcher

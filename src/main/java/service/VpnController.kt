@@ -1,0 +1,10 @@
+package service
+
+import app.service.ConnectionLogger
+
+object VpnController {
+    /** Ends the VPN connection. */
+    fun disconnect() {
+        ConnectionLogger.reset()
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Firebase Remote Config (not served): keeps the values that the app or a test sets, and reads a key without one as an empty static value; it fetches nothing.
+package com.google.firebase.remoteconfig;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class FirebaseRemoteConfig {
+    public static final int VALUE_SOURCE_STATIC = 0;
+    public static final int VALUE_SOURCE_DEFAULT = 1;
+    public static final int VALUE_SOURCE_REMOTE = 2;
+
+    private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
+
+    private final Map<String, String> defaults = new ConcurrentHashMap<>();
+    private final Map<String, String> values = new ConcurrentHashMap<>();
+
+    public static FirebaseRemoteConfig getInstance() {
+        return instance;
+    }
+
+    /** Sets a value as a fetch would have activated it; null removes it. */
+    public void setValue(String key, String value) {
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.put(key, value);
+        }
+    }
+
+    public void setDefaults(Map<String, String> defaultValues) {
+        defaults.clear();
+        defaults.putAll(defaultValues);
+    }
+
+    /** There is no server to fetch from: the values that were set stay active. Returns whether any are. */
+    public boolean fetchAndActivate() {
+        return !values.isEmpty();
+    }
+
+    public String getString(String key) {
+        String value = values.get(key);
+        if (value == null) {
+            value = defaults.get(key);
+        }
+        return value == null ? "" : value;
+    }
+
+    public int getValueSource(String key) {
+        if (values.containsKey(key)) {
+            return VALUE_SOURCE_REMOTE;
+        }
+        return defaults.containsKey(key) ? VALUE_SOURCE_DEFAULT : VALUE_SOURCE_STATIC;
+    }
+}
