@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
@@ -18,7 +19,8 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = createViewBinding(container);
+        // A ViewPager2 page has no container yet: a plain parent gives the layout its params.
+        binding = createViewBinding(container != null ? container : new FrameLayout(requireContext()));
         return binding.getRoot();
     }
 

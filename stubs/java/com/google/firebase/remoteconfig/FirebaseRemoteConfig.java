@@ -1,6 +1,14 @@
-// Stand-in for Firebase Remote Config (not served): keeps the values that the app or a test sets, and reads a key without one as an empty static value; it fetches nothing.
+// Stand-in for Firebase Remote Config (not served): keeps the values that the app or a test sets and those of the file that hush.remote_config names, and reads a key without one as an empty static value; it fetches nothing.
 package com.google.firebase.remoteconfig;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,8 +40,24 @@ public class FirebaseRemoteConfig {
         defaults.putAll(defaultValues);
     }
 
-    /** There is no server to fetch from: the values that were set stay active. Returns whether any are. */
+    /**
+     * There is no console to fetch from: the values published are those of the JSON file that the
+     * setting hush.remote_config names, if any; they and the values that were set stay active.
+     * Returns whether any are.
+     */
     public boolean fetchAndActivate() {
+        String published = System.getProperty("hush.remote_config");
+        if (published != null) {
+            try {
+                JSONObject json = new JSONObject(new String(Files.readAllBytes(Paths.get(published)), StandardCharsets.UTF_8));
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    values.put(key, json.getString(key));
+                }
+            } catch (IOException | JSONException e) {
+                return false;
+            }
+        }
         return !values.isEmpty();
     }
 

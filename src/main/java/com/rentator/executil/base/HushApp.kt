@@ -55,6 +55,8 @@ class HushApp : Application() {
             AdsConfigurator.getInstance().setup()
             FacebookSdk.setApplicationId(getString(R.string.facebook_app_id))
             FacebookSdk.setClientToken(getString(R.string.facebook_client_token))
+            // Facebook's requests go to graph.<domain>: a setting, so runs and tests keep them here.
+            FacebookSdk.setFacebookDomain(System.getProperty("hush.facebook_domain", "facebook.com"))
             FacebookSdk.sdkInitialize(this)
             // mmkv is only assigned here, so it stays uninitialised in other processes and reading
             // it there throws.
