@@ -9,7 +9,7 @@ import util.Timer;
 /**
  * Takes a single memory reading and queues it.
  */
-public final class MemorySampleRunnable implements Runnable {
+public class MemorySampleRunnable implements Runnable {
     public final MemoryGaugeCollector collector;
     public final int kind;
     public final Timer timer;

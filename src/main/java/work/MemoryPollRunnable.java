@@ -2,29 +2,15 @@ package work;
 
 import app.perf.MemoryGaugeCollector;
 
-import metrics.MemoryMetricReading;
+import jobs.MemorySampleRunnable;
 
 import util.Timer;
 
 /**
- * Takes one periodic memory reading and queues it.
+ * Takes one periodic memory reading and queues it: the same work as a single sample.
  */
-public final class MemoryPollRunnable implements Runnable {
-    public final MemoryGaugeCollector collector;
-    public final int kind;
-    public final Timer timer;
-
+public final class MemoryPollRunnable extends MemorySampleRunnable {
     public MemoryPollRunnable(MemoryGaugeCollector collector, int kind, Timer timer) {
-        this.collector = collector;
-        this.kind = kind;
-        this.timer = timer;
-    }
-
-    @Override
-    public void run() {
-        MemoryMetricReading reading = collector.readMemoryMetric(timer);
-        if (reading != null) {
-            collector.pendingSamples.add(reading);
-        }
+        super(collector, kind, timer);
     }
 }
