@@ -110,11 +110,8 @@ enum class HushTbaPosition {
                 list.add(it)
             }
         }
-        // If every entry has expired, storage is not rewritten.
-        if (list.size > 0) {
-            val s = Gson().toJson(list)
-            setTbaCaches(s)
-        }
+        val s = Gson().toJson(list)
+        setTbaCaches(s)
     }
 
     // Drops the given caches from storage; they are put back if their upload fails
