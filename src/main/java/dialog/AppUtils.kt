@@ -75,6 +75,7 @@ object AppUtils {
         }
     }
     
+    @JvmStatic
     fun getStartOfDaySeconds(timeMillis: Long): Long {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timeMillis

@@ -11,6 +11,7 @@ import com.rentator.executil.activity.HushLoadingAc;
 import com.rentator.executil.base.HushApp;
 
 import ad.loader.AdManager;
+import dialog.AppUtils;
 import countdown.time.HushServerManager;
 import state.ConnectionState;
 
@@ -61,7 +62,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         long now = System.currentTimeMillis();
         HushApp hushApp = HushApp.app;
         // Reset the daily ad counters once a new day has started since the last visit
-        if ((now - HushApp.mmkv.decodeLong("hush_ad_last_time")) / 86400000 != 0) {
+        if (AppUtils.getStartOfDaySeconds(now) != AppUtils.getStartOfDaySeconds(HushApp.mmkv.decodeLong("hush_ad_last_time"))) {
             HushApp.mmkv.encode("hush_ad_click", 0);
             HushApp.mmkv.encode("hush_ad_show", 0);
         }

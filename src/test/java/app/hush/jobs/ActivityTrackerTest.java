@@ -14,6 +14,8 @@ import com.rentator.executil.base.HushApp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import dialog.AppUtils;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +53,11 @@ public class ActivityTrackerTest {
     public void theFirstResumeOfANewDayResetsTheAdCounts() {
         HushApp.mmkv.encode("hush_ad_click", 4);
         HushApp.mmkv.encode("hush_ad_show", 7);
-        HushApp.mmkv.encode("hush_ad_last_time", System.currentTimeMillis() - 3600_000L);
+        long startOfToday = AppUtils.getStartOfDaySeconds(System.currentTimeMillis()) * 1000;
+        HushApp.mmkv.encode("hush_ad_last_time", startOfToday);
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(4, HushApp.mmkv.decodeInt("hush_ad_click"));
-        HushApp.mmkv.encode("hush_ad_last_time", System.currentTimeMillis() - 25 * 3600_000L);
+        HushApp.mmkv.encode("hush_ad_last_time", startOfToday - 1);
         page.pause().resume();
         assertEquals(0, HushApp.mmkv.decodeInt("hush_ad_click") + HushApp.mmkv.decodeInt("hush_ad_show"));
     }
