@@ -610,8 +610,6 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
                                 // read the new id.
                                 dataStore.notifyChanged("profileId")
 
-                                CountdownTimeUtil.countdownSeconds = CountdownTimeUtil.limitSeconds
-                                CountdownTimeUtil.expired = false
                                 ConnectionLogger.markStarted()
                             } catch (_: Throwable) {
                                 ConnectionLogger.reset()
