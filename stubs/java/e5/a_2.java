@@ -21,20 +21,9 @@ public class a_2 {
         paidListener = listener;
     }
 
-    /** Shows the ad: on the main thread it is shown, reports its paid value, and is dismissed. */
+    /** Shows the ad as a full-screen ad. */
     public void e(Activity activity) {
-        MobileAds.post(() -> {
-            if (showCallback != null) {
-                showCallback.w();
-            }
-            c5.h_2 value = MobileAds.paidValue;
-            if (paidListener != null && value != null) {
-                paidListener.a(value);
-            }
-            if (showCallback != null) {
-                showCallback.s();
-            }
-        });
+        MobileAds.showFullScreen(showCallback, paidListener);
     }
 
     public abstract static class a_3 {

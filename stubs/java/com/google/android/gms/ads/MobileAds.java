@@ -24,6 +24,22 @@ public final class MobileAds {
         MAIN.post(runnable);
     }
 
+    /** Shows a full-screen ad: on the main thread it is shown, reports its paid value, and is dismissed. */
+    public static void showFullScreen(android.support.v4.media.a_2 showCallback, c5.n_2 paidListener) {
+        post(() -> {
+            if (showCallback != null) {
+                showCallback.w();
+            }
+            c5.h_2 value = paidValue;
+            if (paidListener != null && value != null) {
+                paidListener.a(value);
+            }
+            if (showCallback != null) {
+                showCallback.s();
+            }
+        });
+    }
+
     /** The response info that loaded ads carry. */
     public static c5.q responseInfo() {
         return new c5.q("com.google.ads.mediation.admob.AdMobAdapter");
