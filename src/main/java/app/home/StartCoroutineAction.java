@@ -1,6 +1,8 @@
 package app.home;
 
+import android.net.TrafficStats;
 import androidx.lifecycle.LifecycleOwnerKt;
+import dialog.TrafficStats2;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -27,6 +29,11 @@ public final class StartCoroutineAction extends Lambda implements Function0 {
         // Samples are cleared so the averages cover only this run.
         timerControlFragment.speedSamples.clear();
         timerControlFragment.latencySamples.clear();
+        // The first sample of the run is measured from the totals and the time at its start.
+        TrafficStats2 format = timerControlFragment.formatter;
+        format.packetsReceived = TrafficStats.getTotalRxBytes();
+        format.packetsSent = TrafficStats.getTotalTxBytes();
+        format.lastBytesReceived = format.lastBytesSent = System.currentTimeMillis();
         // The job is kept so resetState can cancel it later.
         timerControlFragment.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(timerControlFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SpeedTestCoroutine(timerControlFragment).run(scope, continuation));
         return Unit.INSTANCE;

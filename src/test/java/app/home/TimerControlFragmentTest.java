@@ -45,6 +45,9 @@ public class TimerControlFragmentTest {
     private ActivityController<HushMainAc> controller;
     private HushMainAc main;
     private TimerControlFragment speed;
+    /** A phone's counters are far from zero: all it has received and sent since boot. */
+    private static final int RX_SINCE_BOOT = 700_000_000;
+    private static final int TX_SINCE_BOOT = 40_000_000;
 
     @Before
     public void openTheSpeedTab() throws Exception {
@@ -56,8 +59,8 @@ public class TimerControlFragmentTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof TimerControlFragment) speed = (TimerControlFragment) fragment;
         }
-        ShadowTrafficStats.setTotalRxBytes(0);
-        ShadowTrafficStats.setTotalTxBytes(0);
+        ShadowTrafficStats.setTotalRxBytes(RX_SINCE_BOOT);
+        ShadowTrafficStats.setTotalTxBytes(TX_SINCE_BOOT);
         ActivityTracker.wentToBackground = false;
         // Frames come as the clock moves: the spinning icon's frames would move the clock.
         ShadowChoreographer.setPaused(true);
@@ -78,8 +81,8 @@ public class TimerControlFragmentTest {
         TestHost.idleFor(Duration.ZERO);
         for (int i = 1; i <= steps; i++) {
             Thread.sleep(wallMillis);
-            ShadowTrafficStats.setTotalRxBytes(i * rxStep);
-            ShadowTrafficStats.setTotalTxBytes(i * txStep);
+            ShadowTrafficStats.setTotalRxBytes(RX_SINCE_BOOT + i * rxStep);
+            ShadowTrafficStats.setTotalTxBytes(TX_SINCE_BOOT + i * txStep);
             TestHost.idleFor(Duration.ofMillis(500));
         }
     }
