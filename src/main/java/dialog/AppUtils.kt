@@ -66,7 +66,7 @@ object AppUtils {
 
         // nextInt(100) gives 0 to 99, so any odds of 100 or more always show, and negative odds
         // never do.
-        if (Random().nextInt(100) <= gradeOdds) {
+        if (Random().nextInt(100) < gradeOdds) {
             logDebug("hush_dialog_log", "according to probability show dialog")
             return true
         } else {

@@ -74,7 +74,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
 
     var progressTick = 0
 
-    private val vpnPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val vpnPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == android.app.Activity.RESULT_OK) onActivityResult(526, 886, null) }
 
     override fun onResume() {
         super.onResume()
@@ -413,10 +413,10 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
                     }
 
                     AppUtils.logDebug("hush_admob_log", "ad refresh number $number")
-                    // nextInt(100) yields 0..99, so a number of 99 or more always clears the
+                    // nextInt(100) yields 0..99, so a number of 100 or more always clears the
                     // caches. A remote value of 0 is treated as 100, which also always clears. A
-                    // value of 30 clears on 31 of 100 draws.
-                    if (java.util.Random().nextInt(100) <= number) {
+                    // value of 30 clears on 30 of 100 draws.
+                    if (java.util.Random().nextInt(100) < number) {
                         HushAdPosition.CONNECT_VPN.hushAdCaches.clear()
                         HushAdPosition.PAGE_BACK.hushAdCaches.clear()
                         HushAdPosition.LAUNCHER.hushAdCaches.clear()

@@ -188,7 +188,7 @@ object HushServerManager : VpnConnection.Callback {
             "ca", "can" -> R.mipmap.hush_canada
             "jp", "jpa" -> R.mipmap.hush_jpan
             "aus", "au" -> R.mipmap.hush_australia
-            "swe" -> R.mipmap.hush_switzerland
+            "swe" -> R.mipmap.hush_sweden
             "kor" -> R.mipmap.hush_korea
             "spg" -> R.mipmap.hush_sina
             "ita" -> R.mipmap.hush_italy

@@ -27,7 +27,7 @@ object PingUtil {
     fun pickServer(current: HushServer, isAutoPool: Boolean): HushServer {
 
         //测试线路是否能ping通，pick一个能ping通的对等线路
-        val list = pingSuccessList
+        val list = synchronized(pingSuccessList) { pingSuccessList.toList() }
         AppUtils.logDebug("hush_ping_log", "ping list $list")
 
         // ping通，则使用对应线路
@@ -75,6 +75,8 @@ object PingUtil {
             withTimeoutOrNull(15_000) {
                 serverList.forEach { launch { pingOne(it) } }
             }
+            // A server that no longer answers leaves the list.
+            pingSuccessList.removeIf { temp -> serverList.any { !it.pingSuccess && it.ipAddress == temp.ipAddress && it.isPool == temp.isPool } }
             serverList.filter { it.pingSuccess }.forEach {
                 var isRepeat = false
                 pingSuccessList.forEach { temp ->
@@ -93,11 +95,11 @@ object PingUtil {
             return
         }
         if (!AppUtils.isNetworkAvailable(HushApp.app)) return
-        // This reads pingSuccessList right away, while the job launched above is still running. It
-        // therefore reflects earlier runs, and on a first call it may be empty.
-        val pingServerList = pingSuccessList.filter { !it.isPool }.toMutableList()
-        if (pingServerList.isEmpty()) return
         this.speedJob = GlobalScope.launch(Dispatchers.IO) {
+            // Reads pingSuccessList once the ping job launched above has finished.
+            this@PingUtil.pingJob?.join()
+            val pingServerList = synchronized(pingSuccessList) { pingSuccessList.filter { !it.isPool }.toMutableList() }
+            if (pingServerList.isEmpty()) return@launch
             pingSpeed(pingServerList)
         }
     }
@@ -153,7 +155,7 @@ object PingUtil {
                 // 执行异常时视为0，不再重试
                 val exitCode = try {
                     val p = r.exec("ping -c 1 -W ${2.5} ${hushServer.ipAddress}")
-                    result = p.waitFor()
+                    result = try { p.waitFor() } finally { p.destroy() }
                     result
                 } catch (e: Throwable) {
                     0

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers
@@ -70,7 +70,7 @@ object ServerPoolManager {
 		poolJob?.cancel()
 		poolJob = GlobalScope.launch {
 			var serverInfo = ""
-			withTimeout<Unit>(10000L) {
+			withTimeoutOrNull<Unit>(10000L) {
 				serverInfo = suspendCancellableCoroutine<String> {
 					val serverIpUrl = System.getProperty("hush.server_pool_url", "https://api.server-pool.example/nqt/fmg/")!!
 					try {

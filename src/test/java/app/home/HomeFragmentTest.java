@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -87,6 +88,10 @@ public class HomeFragmentTest {
     /** Taps the start button and hands the app's startService to the service, as the system would. */
     private void tapStart() {
         home.getView().findViewById(R.id.img_switch).performClick();
+        startServices();
+    }
+
+    private void startServices() {
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             if (started.getAction() == null) service.withIntent(started).startCommand(0, 1);
@@ -131,6 +136,19 @@ public class HomeFragmentTest {
         assertTrue(logged("hush_link0") && logged("hush_link2"));
         assertEquals(HushResultAc.class.getName(), startedActivity());
         assertEquals(app.getString(R.string.connected_vpn), label());
+    }
+
+    @Test
+    public void grantingTheVpnPermissionConnects() throws Exception {
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONFIRM"));
+        tapStart();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertFalse(HushServerManager.isConnected());
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
+        startServices();
+        waitFor(HushServerManager::isConnected);
+        assertTrue(HushServerManager.isConnected());
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -67,9 +68,7 @@ public class ServerPoolManagerTest {
         await(() -> servers.get(0).getPingSuccess() && servers.get(1).getPingSuccess());
     }
 
-    @Test
-    public void aFailedRetryFallsBackToTheSavedPool() throws Exception {
-        System.setProperty("hush.server_pool_url", "http://127.0.0.1:9/nqt/fmg/");
+    private void fallsBackToTheSavedPool() throws Exception {
         HushApp.mmkv.putString("hush_servers_pool", "{\"north\":[{\"ability\":\"127.0.0.3\",\"across\":1.5,"
                 + "\"country\":\"Saved-London\",\"really\":\"uk\",\"blue\":[{\"race\":28388,\"myself\":\"m\","
                 + "\"language\":\"p\"}]}],\"international\":[],\"onto\":50}");
@@ -77,5 +76,19 @@ public class ServerPoolManagerTest {
         await(() -> pool.getLoaded() && pool.getServers().size() == 1);
         assertEquals("Saved-London", pool.getServers().get(0).getName());
         assertEquals(50, pool.getSwitchThreshold());
+    }
+
+    @Test
+    public void aFailedRetryFallsBackToTheSavedPool() throws Exception {
+        System.setProperty("hush.server_pool_url", "http://127.0.0.1:9/nqt/fmg/");
+        fallsBackToTheSavedPool();
+    }
+
+    @Test
+    public void aPoolRequestThatTimesOutFallsBackLikeAFailedOne() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("hush.server_pool_url", "http://127.0.0.1:" + silent.getLocalPort() + "/nqt/fmg/");
+            fallsBackToTheSavedPool();
+        }
     }
 }

@@ -90,7 +90,7 @@ public final class CountryGroupAdapter extends RecyclerView.Adapter {
                 countryName = "Italy";
                 break;
             case "nor":
-                countryName = "Norseland";
+                countryName = "Norway";
                 break;
             case "isl":
                 countryName = "Iceland";
@@ -99,7 +99,7 @@ public final class CountryGroupAdapter extends RecyclerView.Adapter {
                 countryName = "Singapore";
                 break;
             case "swe":
-                countryName = "Switzerland";
+                countryName = "Sweden";
                 break;
             case "smart":
                 countryName = "smart Server";
@@ -132,8 +132,9 @@ public final class CountryGroupAdapter extends RecyclerView.Adapter {
 
         holder.itemView.setOnClickListener(new ItemClickListener(position, CountryGroupAdapter.this, holder));
         // Rows after the first run their own click once on bind, toggling the list and arrow from
-        // whatever state the holder had. Row 0 is skipped because its click would select a server.
+        // the layout's hidden state. Row 0 is skipped because its click would select a server.
         if (position > 0) {
+            holder.serversView.setVisibility(View.GONE);
             holder.itemView.callOnClick();
         }
     }

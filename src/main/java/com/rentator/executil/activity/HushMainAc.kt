@@ -60,9 +60,10 @@ class HushMainAc : BaseActivity<ViewBinding>() {
             val timeTime = System.currentTimeMillis()
             HushApp.mmkv.encode("hush_first_open_time", timeTime)
         }
-        fms.add(HomeFragment())
-        fms.add(TimerControlFragment())
-        fms.add(HomeFragment2())
+        // A restored page keeps the fragments that the pager restores under its tags f0 to f2.
+        fms.add(supportFragmentManager.findFragmentByTag("f0") ?: HomeFragment())
+        fms.add(supportFragmentManager.findFragmentByTag("f1") ?: TimerControlFragment())
+        fms.add(supportFragmentManager.findFragmentByTag("f2") ?: HomeFragment2())
         val binding = getBinding() as ActivityMainBinding
         binding.rgTab.setOnCheckedChangeListener(HomeTabCheckListener(this))
         fmAdapter = MainPagerAdapter(this)

@@ -44,6 +44,7 @@ class HushResultAc : BaseActivity<ActivityResultBinding>() {
     }
 
     private var addTimePending = false
+    private lateinit var labelListener: ButtonLabelListener
     lateinit var dialogUtil: DialogUtil
 
     override fun inflateBinding(): ActivityResultBinding =
@@ -101,7 +102,7 @@ class HushResultAc : BaseActivity<ActivityResultBinding>() {
             }
 
             override fun updateCountdown(time: String) {}
-        })
+        }.also { labelListener = it })
 
 
         if (HushServerManager.isConnected()) {
@@ -176,6 +177,11 @@ class HushResultAc : BaseActivity<ActivityResultBinding>() {
             // Without the dialog nothing holds the ad back.
             addTimePending = false
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        CountdownTimeUtil.listeners.remove(labelListener)
     }
 
     override fun onResume() {

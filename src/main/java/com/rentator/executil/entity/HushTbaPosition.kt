@@ -81,6 +81,7 @@ enum class HushTbaPosition {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    response.close()
                     if (response.code == 200) {
                         GlobalScope.launch {
                             gradeTimesCache.e("hush_tba_log", this@HushTbaPosition.name + " cache upload success")
@@ -89,6 +90,7 @@ enum class HushTbaPosition {
                         }
                     } else {
                         GlobalScope.launch {
+                            putCaches(tbaCaches)
                             delay(time2)
                             checkLocalCache()
                         }
@@ -98,6 +100,7 @@ enum class HushTbaPosition {
         }
     }
 
+    @Synchronized
     private fun checkOverTimeCaches() {
         val list = arrayListOf<HushTbaCache>()
         val current = System.currentTimeMillis()
@@ -115,6 +118,7 @@ enum class HushTbaPosition {
     }
 
     // Drops the given caches from storage; they are put back if their upload fails
+    @Synchronized
     private fun checkRepeatCaches(caches: ArrayList<HushTbaCache>) {
         val list = arrayListOf<HushTbaCache>()
         getAllCaches().forEach { cache ->
@@ -145,6 +149,7 @@ enum class HushTbaPosition {
         return s1
     }
 
+    @Synchronized
     fun putCaches(caches: ArrayList<HushTbaCache>) {
         gradeTimesCache.e("hush_tba_log", name + " upload fail,save to cache")
         val list = arrayListOf<HushTbaCache>()
@@ -187,6 +192,7 @@ enum class HushTbaPosition {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.code == 200) {
                     if (this@HushTbaPosition == FIRST_OPEN) {
                         HushApp.mmkv.encode("hush_first_open_end", true)
@@ -197,6 +203,8 @@ enum class HushTbaPosition {
                     } else {
                         gradeTimesCache.e("hush_tba_log", name + " upload success")
                     }
+                } else {
+                    onFailure(call, IOException("HTTP " + response.code))
                 }
             }
         })

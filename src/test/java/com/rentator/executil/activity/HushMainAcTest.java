@@ -1,8 +1,11 @@
 package com.rentator.executil.activity;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 import com.peach.hushproxy.vpn.R;
 import com.rentator.executil.base.HushApp;
@@ -54,5 +57,16 @@ public class HushMainAcTest {
         assertNull(open(0));
         assertNull(open(5));
         assertEquals(0, HushApp.mmkv.decodeInt("hush_time_update_times"));
+    }
+
+    @Test
+    public void aPageRestoredFromItsSavedStateStillGoesHomeOnBack() {
+        HushApp.mmkv.encode("hush_first_open_time", System.currentTimeMillis());
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(HushMainAc.class).setup().pause().stop().saveInstanceState(saved);
+        HushMainAc restored = Robolectric.buildActivity(HushMainAc.class).setup(saved).get();
+        shadowOf(restored).clearNextStartedActivities();
+        restored.onBackPressed();
+        assertEquals(Intent.ACTION_MAIN, shadowOf(restored).getNextStartedActivity().getAction());
     }
 }

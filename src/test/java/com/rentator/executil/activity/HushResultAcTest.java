@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import app.hush.jobs.FirebaseLogger;
 import app.ui.binding.ActivityResultBinding;
+import countdown.time.CountdownTimeUtil;
 import countdown.time.HushServerManager;
 import host.TestHost;
 import lb.ConnectionState;
@@ -82,5 +83,13 @@ public class HushResultAcTest {
         page.onBackPressed();
         assertTrue(logged("hush_re2") && logged("hush_resultBack"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aClosedResultPageLeavesNoButtonListenerBehind() {
+        HushServerManager.INSTANCE.setState(ConnectionState.Stopped);
+        int listeners = CountdownTimeUtil.listeners.size();
+        Robolectric.buildActivity(HushResultAc.class).setup().destroy();
+        assertEquals(listeners, CountdownTimeUtil.listeners.size());
     }
 }

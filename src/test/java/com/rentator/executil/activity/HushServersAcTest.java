@@ -101,6 +101,9 @@ public class HushServersAcTest {
         assertEquals(View.GONE, japan.serversView.getVisibility());
         japan.itemView.performClick();
         assertEquals(View.VISIBLE, japan.serversView.getVisibility());
+        // a recycled row is bound again as on its first bind
+        page.adapter.bindViewHolder(japan, 4);
+        assertEquals(View.VISIBLE, japan.serversView.getVisibility());
     }
 
     @Test

@@ -9,6 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -108,5 +111,22 @@ public class HushTbaPositionTest {
         Thread.sleep(500);
         silent.close();
         assertTrue(waitFor(() -> queued().size() == 3, 5000));
+    }
+
+    @Test
+    public void anUploadAnsweredWithAnErrorIsRetriedAndQueuedLikeAFailedOne() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty("hush.tba_url", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/tba");
+        queue(0, 3, 0);
+        POSITION.checkLocalCache();
+        assertTrue(waitFor(() -> queued().size() == 3, 5000));
+        POSITION.uploadData(JsonParser.parseString("{\"mark\":7}").getAsJsonObject(), true);
+        assertTrue(waitFor(() -> queued().contains(7), 14000));
+        refusing.stop(0);
     }
 }
