@@ -27,7 +27,7 @@ public class GoogleSignInAccountCreatorTest {
         SafeParcelWriter.writeString(parcel, 2, "1234", false);
         SafeParcelWriter.writeParcelable(parcel, 6, Uri.parse("https://127.0.0.1/photo.png"), 0, false);
         SafeParcelWriter.writeLong(parcel, 8, 1700000000L);
-        SafeParcelWriter.writeTypedList(parcel, 10, List.of(new Scope(1, "email"), new Scope(1, "profile")), false);
+        SafeParcelWriter.writeTypedList(parcel, 10, List.of(new Scope("email"), new Scope("profile")), false);
         SafeParcelWriter.writeString(parcel, 99, "from a newer writer", false);
         SafeParcelWriter.writeString(parcel, 12, "Doe", false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
@@ -38,7 +38,7 @@ public class GoogleSignInAccountCreatorTest {
         assertEquals("user@example.com", account.email);
         assertEquals(Uri.parse("https://127.0.0.1/photo.png"), account.photoUrl);
         assertEquals(1700000000L, account.expirationTimeSecs);
-        assertEquals("profile", account.grantedScopes.get(1).scopeUri);
+        assertEquals("profile", account.grantedScopes.get(1).getScopeUri());
         assertEquals(2, account.grantedScopes.size());
         assertEquals("Doe", account.familyName);
         assertNull(account.idToken);
