@@ -249,7 +249,7 @@ object AdManager {
             HushAdPosition.LAUNCHER -> {
                 val hushAdCache: HushAdCache? = position.getOneCache()
                 val ad: Any? = hushAdCache?.ad
-                if (ad != null && ad is e5.a_2) {
+                if (ad is e5.a_2) {
                     // The callback is set before e(activity) is called, so show and dismiss events
                     // reach PreloadAdCallback.
                     ad.c(
@@ -346,7 +346,7 @@ object AdManager {
             HushAdPosition.PAGE_BACK -> {
                 val hushAdCache: HushAdCache? = position.getOneCache()
                 val ad = hushAdCache?.ad
-                if (ad != null && ad is n5.a_2) {
+                if (ad is n5.a_2) {
                     ad.c(
                         ShowAdCallback(
                             position,

@@ -1,6 +1,5 @@
 package ad.loader;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.hush.jobs.FirebaseLogger;
@@ -21,7 +20,6 @@ import app.tba.TbaClient;
  */
 public final class AdRevenueTracker {
     public static void reportAdRevenue(c5.h_2 adValue, HushAdmob hushAdmob) {
-        DeviceInfo.INSTANCE.getClass();
         hushAdmob.setBorrow(DeviceInfo.getServerAddress());
         long valueMicros = adValue.c;
         hushAdmob.setCeylon(valueMicros);
@@ -30,9 +28,7 @@ public final class AdRevenueTracker {
         hushAdmob.setByronic(currencyCode);
         int precisionType = adValue.a;
         hushAdmob.setBalk(String.valueOf(precisionType));
-        AdManager adManager = AdManager.INSTANCE;
         String adNetwork = hushAdmob.getIris();
-        adManager.getClass();
         Intrinsics.checkNotNullParameter(adNetwork, "adNetwork");
         FirebaseAnalytics firebaseAnalytics = FirebaseLogger.analytics;
         Bundle bundle = new Bundle();
@@ -41,7 +37,6 @@ public final class AdRevenueTracker {
         bundle.putString("currency", currencyCode);
         bundle.putString("precisionType", String.valueOf(precisionType));
         bundle.putString("adNetwork", adNetwork);
-        Unit unit = Unit.INSTANCE;
         FirebaseLogger.logEvent(bundle, "Ad_Impression_Revenue");
         HushTbaPosition hushTbaPosition = HushTbaPosition.ADMOB;
         // The payload reads ceylon, byronic, balk and borrow back from the admob entry, so the

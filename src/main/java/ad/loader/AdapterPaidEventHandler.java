@@ -1,6 +1,5 @@
 package ad.loader;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import c5.n_2;
@@ -28,14 +27,12 @@ public final class AdapterPaidEventHandler implements n_2 {
     public final void a(c5.h_2 adValue) {
         HushAdPosition hushAdPosition = this.position;
         Intrinsics.checkNotNullParameter(hushAdPosition, "$hushAdPosition");
-        AdManager.INSTANCE.getClass();
         AdManager.trackAdRevenue(adValue, hushAdPosition);
         HushAdmob admob = this.cache.getAdmob();
         admob.setLemon(hushAdPosition.getPositionName());
         // This cast throws if the ad is not an e5.a_2. A null network name is stored as empty.
         String adapterName = ((e5.a_2) this.ad).a().a();
         admob.setIris(adapterName == null ? "" : adapterName);
-        Unit unit = Unit.INSTANCE;
         // This call must stay after the setters above, because the report reads them back.
         AdRevenueTracker.reportAdRevenue(adValue, admob);
     }

@@ -43,7 +43,6 @@ public final class IntersAdLoader extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        HushApp hushApp = HushApp.app;
         HushApp app = HushApp.app;
         HushAdmob hushAdmob = this.$admob;
         String adUnit = hushAdmob.getAdUnit();

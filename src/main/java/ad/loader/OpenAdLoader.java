@@ -60,7 +60,6 @@ public final class OpenAdLoader extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        HushApp hushApp = HushApp.app;
         HushApp app = HushApp.app;
         HushAdmob hushAdmob = this.$admob;
         String adUnit = hushAdmob.getAdUnit();
@@ -92,7 +91,6 @@ public final class OpenAdLoader extends SuspendLambda implements Function2<Objec
             }
             c4_2 adSize = c4_2.B();
             n_2 clientApi = j5.p_2.f.b;
-            clientApi.getClass();
             k0_2 adLoader = (k0_2) new j5.g_2(clientApi, app, adSize, adUnit, adapterCreator).d(app, false);
             // With a null loader, no request is sent and the callback is not attached.
             if (adLoader != null) {

@@ -1,6 +1,5 @@
 package ad.loader;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import c5.n_2;
@@ -31,7 +30,6 @@ public final class PaidEventHandler implements n_2 {
         Intrinsics.checkNotNullParameter(hushAdPosition, "$hushAdPosition");
         Object nativeAd = this.ad;
         Intrinsics.checkNotNullParameter(nativeAd, "$ad");
-        AdManager.INSTANCE.getClass();
         AdManager.trackAdRevenue(adValue, hushAdPosition);
         HushAdmob admob = this.cache.getAdmob();
         admob.setLemon(hushAdPosition.getPositionName());
@@ -45,7 +43,6 @@ public final class PaidEventHandler implements n_2 {
             adapterName = null;
         }
         admob.setIris(adapterName == null ? "" : adapterName);
-        Unit unit = Unit.INSTANCE;
         // This call must stay after the setters above, because the report reads the position name
         // and network back from the admob entry.
         AdRevenueTracker.reportAdRevenue(adValue, admob);

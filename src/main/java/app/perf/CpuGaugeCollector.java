@@ -62,7 +62,6 @@ public final class CpuGaugeCollector {
     if (timer == null) {
       return null;
     }
-    long clockTicks = this.clockTicks;
     try (BufferedReader reader = new BufferedReader(new FileReader(statPath))) {
       // The timestamp is taken before the file is parsed.
       long currTime = timer.startMicros + timer.elapsedMicros();
@@ -89,7 +88,6 @@ public final class CpuGaugeCollector {
         | NumberFormatException
         | NullPointerException e) {
       // This also covers an empty file, where readLine returns null and split throws.
-      e.getMessage();
       LOG.warn();
       return null;
     }
@@ -107,7 +105,6 @@ public final class CpuGaugeCollector {
           executor.scheduleAtFixedRate(
               new CpuPollRunnable(this, 3, timer), 0, periodMillis, TimeUnit.MILLISECONDS);
     } catch (RejectedExecutionException e) {
-      e.getMessage();
       LOG.warn();
     }
   }

@@ -58,7 +58,7 @@ public final class MemoryGaugeCollector {
     builder.setTimestampMicros(currTime);
     // Used heap is total minus free, in KB. For example, 64 MiB total and 16 MiB free gives 49,152
     // KB.
-    long currUserJavaHeapKb = (runtime.totalMemory() - runtime.freeMemory()) * 1L / 1024L;
+    long currUserJavaHeapKb = (runtime.totalMemory() - runtime.freeMemory()) / 1024L;
     int usedHeapKb = NumberUtils.toInt(currUserJavaHeapKb);
     builder.setUsedHeapKb(usedHeapKb);
     return builder.build();
@@ -74,7 +74,6 @@ public final class MemoryGaugeCollector {
       scheduledTask = executor.scheduleAtFixedRate(new MemoryPollRunnable(this, 2,
             timer), 0, periodMillis, TimeUnit.MILLISECONDS);
     } catch (RejectedExecutionException e) {
-      e.getMessage();
       LOG.warn();
     }
   }
@@ -91,7 +90,6 @@ public final class MemoryGaugeCollector {
             0,
             TimeUnit.MILLISECONDS);
       } catch (RejectedExecutionException e) {
-        e.getMessage();
         LOG.warn();
       }
     }

@@ -10,9 +10,9 @@ public final class TextValue implements Value {
     public final String text;
     public final int type;
 
-    public TextValue(String str, int i2) {
-        this.text = str;
-        this.type = i2;
+    public TextValue(String text, int type) {
+        this.text = text;
+        this.type = type;
     }
 
     @Override // config.Value
@@ -46,9 +46,8 @@ public final class TextValue implements Value {
         if (this.type == 0) {
             return "";
         }
-        String str = this.text;
-        if (str != null) {
-            return str;
+        if (this.text != null) {
+            return this.text;
         }
         throw new IllegalArgumentException("Value is null, and cannot be converted to the desired type.");
     }
