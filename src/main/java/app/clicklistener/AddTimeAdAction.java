@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * nothing, but a null one fails the unboxing.
  */
 public final class AddTimeAdAction extends Lambda implements Function1 {
-    public final int minutes;
+    public final int option;
     public final HushResultAc activity;
 
     public AddTimeAdAction(int i, HushResultAc hushResultAc) {
         super(1);
-        this.minutes = i;
+        this.option = i;
         this.activity = hushResultAc;
     }
 
@@ -30,7 +30,7 @@ public final class AddTimeAdAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         ArrayList<ButtonLabelListener> arrayList = CountdownTimeUtil.listeners;
-        int i = this.minutes;
+        int i = this.option;
         // 0 adds ten minutes (600 s), anything else thirty minutes (1800 s)
         if (i == 0) {
             // Time is added before showAd, so it is credited whatever the ad does. For example,
@@ -47,9 +47,7 @@ public final class AddTimeAdAction extends Lambda implements Function1 {
         HushResultAc hushResultAc = this.activity;
         hushResultAc.getClass();
         FirebaseLogger.logEvent(null, "hush_enter_10");
-        AdManager adManager = AdManager.INSTANCE;
         HushAdPosition hushAdPosition = HushAdPosition.ADD_TIME;
-        adManager.getClass();
         AdManager.loadAd(hushAdPosition);
         // The name follows the same flag, so ADD_TIME_10 pairs with 600 seconds and ADD_TIME_30
         // with 1800.

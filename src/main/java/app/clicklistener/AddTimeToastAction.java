@@ -9,10 +9,9 @@ import com.peach.hushproxy.vpn.R;
 import dialog.AppUtils;
 import app.hush.jobs.FirebaseLogger;
 
-import java.util.Arrays;
 
 public final class AddTimeToastAction extends Lambda implements Function0 {
-    public final int minutes;
+    public final int option;
 
     /**
      * Passed by AddTimeAdAction as the showAd callback. It only reports and logs; the seconds were
@@ -20,25 +19,25 @@ public final class AddTimeToastAction extends Lambda implements Function0 {
      */
     public AddTimeToastAction(int i) {
         super(0);
-        this.minutes = i;
+        this.option = i;
     }
 
     @Override
     public final Object invoke() {
         String str;
         // 0 stands for the ten-minute bonus, anything else for thirty minutes
-        if (this.minutes == 0) {
+        if (this.option == 0) {
             HushApp hushApp = HushApp.app;
             String string = HushApp.app.getResources().getString(R.string.add_time_title);
             Intrinsics.checkNotNullExpressionValue(string, "HushApp.app.resources.ge\u2026(R.string.add_time_title)");
             // The 10 or 30 fills the add_time_title format string. hush_addtime_ok is logged only
             // after the toast.
-            str = String.format(string, Arrays.copyOf(new Object[]{10}, 1));
+            str = String.format(string, 10);
         } else {
             HushApp hushApp2 = HushApp.app;
             String string2 = HushApp.app.getResources().getString(R.string.add_time_title);
             Intrinsics.checkNotNullExpressionValue(string2, "HushApp.app.resources.ge\u2026(R.string.add_time_title)");
-            str = String.format(string2, Arrays.copyOf(new Object[]{30}, 1));
+            str = String.format(string2, 30);
         }
         Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
         AppUtils.showToast(1, str);

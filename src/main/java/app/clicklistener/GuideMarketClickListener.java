@@ -1,6 +1,5 @@
 package app.clicklistener;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,7 +7,6 @@ import android.view.View;
 
 import app.hush.jobs.FirebaseLogger;
 import app.home.HomeFragment2;
-import kotlin.ResultKt;
 import com.rentator.executil.activity.HushGuideAc;
 
 /**
@@ -26,7 +24,6 @@ public final class GuideMarketClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Unit unit;
         int i2 = this.type;
         Object obj = this.target;
         switch (i2) {
@@ -51,9 +48,7 @@ public final class GuideMarketClickListener implements View.OnClickListener {
                     intent.setFlags(268435456);
                     intent.setPackage("com.android.vending");
                     homeFragment2.startActivity(intent);
-                    unit = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    ResultKt.createFailure(th);
                 }
                 return;
         }

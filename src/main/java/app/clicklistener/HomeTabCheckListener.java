@@ -1,6 +1,5 @@
 package app.clicklistener;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.widget.RadioGroup;
@@ -24,9 +23,6 @@ public final class HomeTabCheckListener implements RadioGroup.OnCheckedChangeLis
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        Unit unit;
-        Unit unit2;
-        Unit unit3;
         int i2 = HushMainAc.DEFAULT_ZERO;
         HushMainAc hushMainAc = this.activity;
         Intrinsics.checkNotNullParameter(hushMainAc, "this$0");
@@ -37,7 +33,6 @@ public final class HomeTabCheckListener implements RadioGroup.OnCheckedChangeLis
             FirebaseAnalytics firebaseAnalytics = FirebaseLogger.analytics;
             Bundle bundle = new Bundle();
             bundle.putString("bar", "home");
-            unit = Unit.INSTANCE;
             FirebaseLogger.logEvent(bundle, "hush_bar");
             ((ActivityMainBinding) hushMainAc.getBinding()).viewPager.setCurrentItem(0);
         } else if (i == R.id.rb_speed) {
@@ -45,7 +40,6 @@ public final class HomeTabCheckListener implements RadioGroup.OnCheckedChangeLis
             FirebaseAnalytics firebaseAnalytics2 = FirebaseLogger.analytics;
             Bundle bundle2 = new Bundle();
             bundle2.putString("bar", "fuction");
-            unit2 = Unit.INSTANCE;
             FirebaseLogger.logEvent(bundle2, "hush_bar");
             FirebaseLogger.logEvent(null, "hush_fuction");
             ((ActivityMainBinding) hushMainAc.getBinding()).viewPager.setCurrentItem(1);
@@ -54,7 +48,6 @@ public final class HomeTabCheckListener implements RadioGroup.OnCheckedChangeLis
             FirebaseAnalytics firebaseAnalytics3 = FirebaseLogger.analytics;
             Bundle bundle3 = new Bundle();
             bundle3.putString("bar", "setting");
-            unit3 = Unit.INSTANCE;
             FirebaseLogger.logEvent(bundle3, "hush_bar");
             FirebaseLogger.logEvent(null, "hush_setting");
             ((ActivityMainBinding) hushMainAc.getBinding()).viewPager.setCurrentItem(2);

@@ -34,15 +34,13 @@ public final class IpInfoCallback implements Callback {
         // With a null body d is null, and String.valueOf turns it into the text "null", which a
         // 200 response then passes on.
         String d = responseBody != null ? responseBody.string() : null;
-        int i = AppUtils.gradeTimesCache;
         AppUtils.logDebug("hush_ip_info", String.valueOf(d));
         // Only exactly 200 counts as success; any other value, such as 204, resumes with "".
         boolean z = response.code() == 200;
-        CancellableContinuation<String> continuation = this.continuation;
         if (z) {
-            continuation.resume(String.valueOf(d), IpInfoSuccessHandler.INSTANCE);
+            this.continuation.resume(String.valueOf(d), IpInfoSuccessHandler.INSTANCE);
         } else {
-            continuation.resume("", IpInfoEmptyHandler.INSTANCE);
+            this.continuation.resume("", IpInfoEmptyHandler.INSTANCE);
         }
     }
 }

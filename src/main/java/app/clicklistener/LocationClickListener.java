@@ -49,12 +49,10 @@ public final class LocationClickListener implements View.OnClickListener {
                     FirebaseLogger.logEvent(null, "hush_enter_8");
                     // The ad is loaded, then named TEST_SPEED on the shared CONNECT_VPN position,
                     // then shown. StartCoroutineAction is passed as the show callback.
-                    AdManager adManager = AdManager.INSTANCE;
                     HushAdPosition hushAdPosition = HushAdPosition.CONNECT_VPN;
-                    adManager.getClass();
                     AdManager.loadAd(hushAdPosition);
                     hushAdPosition.setPositionName("TEST_SPEED");
-                    // The result of R() is cast to HushMainAc, so this fragment must be hosted
+                    // requireActivity() is cast to HushMainAc, so this fragment must be hosted
                     // where that cast holds.
                     AdManager.showAd(hushAdPosition, (HushMainAc) timerControlFragment.requireActivity(), null, new StartCoroutineAction(timerControlFragment));
                     return;

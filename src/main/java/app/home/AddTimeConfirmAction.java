@@ -40,9 +40,7 @@ public final class AddTimeConfirmAction extends Lambda implements Function1 {
         this.fragment.getClass();
         // The same event name is logged for both options.
         FirebaseLogger.logEvent(null, "hush_enter_10");
-        AdManager adManager = AdManager.INSTANCE;
         HushAdPosition hushAdPosition = HushAdPosition.ADD_TIME;
-        adManager.getClass();
         AdManager.loadAd(hushAdPosition);
         // The position name is set after loading but before showing, so the shown ad is tagged
         // with the chosen option.

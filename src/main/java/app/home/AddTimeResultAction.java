@@ -8,7 +8,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import java.util.Arrays;
 
 /**
  * Shows the confirmation toast for added time and logs success; it is run as the callback given to
@@ -30,11 +29,11 @@ public final class AddTimeResultAction extends Lambda implements Function0 {
         if (i == 0) {
             String string = HushApp.app.getResources().getString(R.string.add_time_title);
             Intrinsics.checkNotNullExpressionValue(string, "HushApp.app.resources.ge\u2026(R.string.add_time_title)");
-            message = String.format(string, Arrays.copyOf(new Object[]{10}, 1));
+            message = String.format(string, 10);
         } else {
             String string2 = HushApp.app.getResources().getString(R.string.add_time_title);
             Intrinsics.checkNotNullExpressionValue(string2, "HushApp.app.resources.ge\u2026(R.string.add_time_title)");
-            message = String.format(string2, Arrays.copyOf(new Object[]{30}, 1));
+            message = String.format(string2, 30);
         }
         Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         AppUtils.showToast(1, message);

@@ -15,7 +15,7 @@ public final class HomeFragment2 extends BaseBindingFragment {
 
     @Override
     public final ViewBinding createViewBinding(ViewGroup viewGroup) {
-        // The cached inflater is reused; it is created with C(null) only when none is stored yet,
+        // The cached inflater is reused; it is created only when none is stored yet,
         // and then kept.
         LayoutInflater layoutInflater = getLayoutInflater();
         // Passes false for attach, so the fragment's own container handling adds the root view.
@@ -29,12 +29,9 @@ public final class HomeFragment2 extends BaseBindingFragment {
         HomeBinding2 homeBinding2 = (HomeBinding2) getBinding();
         // Each guide listener gets variant 1 and this fragment.
         homeBinding2.vpnView.setOnClickListener(new GuideVpnClickListener(1, this));
-        HomeBinding2 homeBinding22 = (HomeBinding2) getBinding();
-        homeBinding22.vpnPrepareView.setOnClickListener(new GuideVpnPrepareClickListener(1, this));
-        HomeBinding2 homeBinding23 = (HomeBinding2) getBinding();
-        homeBinding23.marketView.setOnClickListener(new GuideMarketClickListener(1, this));
-        HomeBinding2 homeBinding24 = (HomeBinding2) getBinding();
+        homeBinding2.vpnPrepareView.setOnClickListener(new GuideVpnPrepareClickListener(1, this));
+        homeBinding2.marketView.setOnClickListener(new GuideMarketClickListener(1, this));
         // Forward has no action of its own; it delegates to the market view's listener.
-        homeBinding24.forwardView.setOnClickListener(new ForwardClickListener(this));
+        homeBinding2.forwardView.setOnClickListener(new ForwardClickListener(this));
     }
 }

@@ -1,7 +1,7 @@
 package app.home
 
 import android.content.Intent
-import android.view.Gravity
+import android.widget.Toast
 import app.hush.jobs.ActivityTracker
 import com.rentator.executil.activity.HushSpeedResultAc
 import dialog.AppUtils
@@ -15,11 +15,11 @@ class SpeedTestFinisher(private val fragment: TimerControlFragment) {
         // backgrounding is checked last.
         when {
             dlSize < fragment.spanCount -> {
-                AppUtils.showToast(Gravity.NO_GRAVITY, "The Internet speed is too slow.No data is being downloaded")
+                AppUtils.showToast(Toast.LENGTH_SHORT, "The Internet speed is too slow.No data is being downloaded")
                 fragment.resetState()
             }
             ppSize < fragment.spanCount -> {
-                AppUtils.showToast(Gravity.NO_GRAVITY, "The Internet speed is too slow. No data is being uploaded")
+                AppUtils.showToast(Toast.LENGTH_SHORT, "The Internet speed is too slow. No data is being uploaded")
                 fragment.resetState()
             }
             // The result screen is never opened while the app is in the background.

@@ -116,7 +116,6 @@ public final class TimerControlFragment extends BaseBindingFragment {
             d += d2.doubleValue();
         }
         double average = d / arrayList.size();
-        this.formatter.getClass();
         return TrafficStats2.formatSpeed(average);
     }
 
