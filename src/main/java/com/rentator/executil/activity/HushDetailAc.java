@@ -27,7 +27,6 @@ public final class HushDetailAc extends BaseActivity {
     @Override
     public final void onBackPressed() {
         FirebaseLogger.logEvent(null, "hush_enter_7");
-        AdManager.INSTANCE.getClass();
         HushAdPosition adPosition = HushAdPosition.PAGE_BACK;
         AdManager.loadAd(adPosition);
         AdManager.showAd(adPosition, this, null, new DetailInvokeAction(this));

@@ -51,9 +51,8 @@ class HushMainAc : BaseActivity<ViewBinding>() {
 
     override fun setupViews() {
         // Cold-start count grows by one on every setupViews call.
-        var retainzero = HushApp.mmkv.decodeInt("hush_cold_times") + 1
-        HushApp.mmkv.encode("hush_cold_times", retainzero)
-        HushApp.mmkv.decodeInt("hush_cold_times")
+        val coldTimes = HushApp.mmkv.decodeInt("hush_cold_times") + 1
+        HushApp.mmkv.encode("hush_cold_times", coldTimes)
         ActivityTracker.adShowPending = true
         // Zero means no first-open time was stored yet, so it is written only once.
         if (HushApp.mmkv.decodeLong("hush_first_open_time") == 0L) {
@@ -92,9 +91,8 @@ class HushMainAc : BaseActivity<ViewBinding>() {
             // The counter is raised before it is used as an index into dayKeys and timeOptions, so
             // the first popup reads index 1. With at most four qualifying days, both lists need at
             // least five entries.
-            val retain111 = AppUtils.timeUpdateTimes + 1
-            HushApp.mmkv.encode("hush_time_update_times", retain111)
-            AppUtils.timeUpdateTimes
+            val updateTimes = AppUtils.timeUpdateTimes + 1
+            HushApp.mmkv.encode("hush_time_update_times", updateTimes)
             //获取当天当前时间
             val timeTime = System.currentTimeMillis()
             HushApp.mmkv.encode("hush_last_updating_time", timeTime)

@@ -56,7 +56,6 @@ public final class HushServersAc extends BaseActivity {
     @Override
     public final void setupViews() {
         FirebaseLogger.logEvent(null, "hush_serverlist");
-        HushServerManager instance = HushServerManager.INSTANCE;
         ArrayList servers2 = HushServerManager.getServers(true, false);
         Iterator it = servers2.iterator();
         while (it.hasNext()) {
@@ -100,7 +99,6 @@ public final class HushServersAc extends BaseActivity {
 
         }
         // Fixed groups placed ahead of the grouped servers.
-        HushServerManager instance2 = HushServerManager.INSTANCE;
         HushServer hushServer2 = new HushServer();
         hushServer2.setName("smart vpn");
         hushServer2.setCode("smart");
@@ -112,7 +110,6 @@ public final class HushServersAc extends BaseActivity {
         hushServer3.setName("Video");
         hushServer3.setCode("video");
         ArrayList<HushServer> arrayList2 = new ArrayList<>();
-        PingUtil instance3 = PingUtil.INSTANCE;
         List<HushServer> list2 = PingUtil.pingSpeedList;
         // The first pinged server is added only when pingSpeedList holds at least two entries;
         // otherwise the group stays empty.
@@ -146,26 +143,22 @@ public final class HushServersAc extends BaseActivity {
                 final int number = ((Number) second).intValue();
                 AppUtils.gradeTimesCache = position;
                 AppUtils.timeUpdateTimesCache = number;
-                HushServerManager instance = HushServerManager.INSTANCE;
                 // Position 0 only turns auto select on and leaves currentServer unchanged. Any
                 // other position picks that group's server through pickServer, passing its pool
                 // flag.
                 HushServerManager.autoSelect = (position == 0);
                 if (position > 0) {
-                    final Object list = serverGroups.get(position).getList().get(number);
-                    Intrinsics.checkNotNullExpressionValue(list, "list2[position].list[number]");
-                    final HushServer currentServer = (HushServer) list;
-                    final PingUtil instance2 = PingUtil.INSTANCE;
+                    final HushServer currentServer = serverGroups.get(position).getList().get(number);
+                    Intrinsics.checkNotNullExpressionValue(currentServer, "list2[position].list[number]");
                     HushServerManager.currentServer = PingUtil.pickServer(currentServer, currentServer.isPool());
                 }
-                FirebaseAnalytics analytics = FirebaseLogger.analytics;
                 Bundle bundle = new Bundle();
                 final String s = serverGroups.get(position).getName();
                 final Locale root = Locale.ROOT;
                 // Locale.ROOT keeps the logged group name the same on every device locale.
-                final Object trim = s.toLowerCase(root);
-                Intrinsics.checkNotNullExpressionValue(trim, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                bundle.putString("list", (String) trim);
+                final String lowerName = s.toLowerCase(root);
+                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                bundle.putString("list", lowerName);
                 final Unit unit = Unit.INSTANCE;
                 FirebaseLogger.logEvent(bundle, "hush_server_clicktype");
                 // 886 is set only after a server is chosen; leaving with back keeps the default
@@ -186,17 +179,15 @@ public final class HushServersAc extends BaseActivity {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (linearLayoutManager != null) {
-                    int int4 = linearLayoutManager.getItemCount();
-                    int intValue = linearLayoutManager.findLastVisibleItemPosition();
+                    int itemCount = linearLayoutManager.getItemCount();
+                    int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                     // endReached limits the end event and the review dialog to once per activity
-                    // instance. An int4 of zero never triggers it.
-                    if (int4 > 0 && intValue >= int4 - 1 && !endReached) {
+                    // instance. An itemCount of zero never triggers it.
+                    if (itemCount > 0 && lastVisible >= itemCount - 1 && !endReached) {
                         endReached = true;
-                        FirebaseAnalytics analytics = FirebaseLogger.analytics;
                         Bundle bundle = new Bundle();
                         // ifpop logs the same zero grade-times check that gates the dialog below.
                         bundle.putString("ifpop", String.valueOf(AppUtils.getGradeTimes() == 0));
-                        Unit unit = Unit.INSTANCE;
                         FirebaseLogger.logEvent(bundle, "hush_server_end");
                         if (AppUtils.getGradeTimes() == 0 && AppUtils.shouldShowGradeDialog()) {
                             Bundle bundle2 = new Bundle();
@@ -208,7 +199,6 @@ public final class HushServersAc extends BaseActivity {
                 }
             }
         });
-        PingUtil instance5 = PingUtil.INSTANCE;
         // Pinging starts after the groups are built, so the video and game groups keep the
         // pingSpeedList contents from setup time.
         PingUtil.startPing();

@@ -72,7 +72,6 @@ class HushSpeedResultAc : BaseActivity<ActivitySpeedResultBinding>() {
         binding.textServer.setOnClickListener(ActionClickListener(1, this))
 
         FirebaseLogger.logEvent(null, "hush_fuction_re")
-        val intent = intent
         val upload = intent.getStringExtra("upload")
         val download = intent.getStringExtra("download")
         // Both speeds must be present; if either is missing the layout's own text stays.

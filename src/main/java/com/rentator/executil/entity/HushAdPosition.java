@@ -109,14 +109,14 @@ public enum HushAdPosition {
                 event = "hush_clickad_2";
                 break;
             case CONNECT_VPN:
-                if (Intrinsics.areEqual(positionName, "TEST_SPEED")) {
+                if (Intrinsics.areEqual(positionName, test_speed)) {
                     event = "hush_clickad_8";
                     break;
                 }
                 event = HushServerManager.isConnected() ? "hush_clickad_3" : "hush_clickad_4";
                 break;
             case RESULT_VPN:
-                if (Intrinsics.areEqual(positionName, "SPEED_RESULT")) {
+                if (Intrinsics.areEqual(positionName, speed_result)) {
                     event = "hush_clickad_9";
                     break;
                 }
@@ -152,14 +152,14 @@ public enum HushAdPosition {
                 event = "hush_success_2";
                 break;
             case CONNECT_VPN:
-                if (Intrinsics.areEqual(positionName, "TEST_SPEED")) {
+                if (Intrinsics.areEqual(positionName, test_speed)) {
                     event = "hush_success_8";
                     break;
                 }
                 event = HushServerManager.isConnected() ? "hush_success_3" : "hush_success_4";
                 break;
             case RESULT_VPN:
-                if (Intrinsics.areEqual(positionName, "SPEED_RESULT")) {
+                if (Intrinsics.areEqual(positionName, speed_result)) {
                     event = "hush_success_9";
                     break;
                 }
@@ -283,14 +283,14 @@ public enum HushAdPosition {
                 event = "hush_start_2";
                 break;
             case CONNECT_VPN:
-                if (Intrinsics.areEqual(positionName, "TEST_SPEED")) {
+                if (Intrinsics.areEqual(positionName, test_speed)) {
                     event = "hush_start_8";
                     break;
                 }
                 event = HushServerManager.isConnected() ? "hush_start_3" : "hush_start_4";
                 break;
             case RESULT_VPN:
-                if (Intrinsics.areEqual(positionName, "SPEED_RESULT")) {
+                if (Intrinsics.areEqual(positionName, speed_result)) {
                     event = "hush_start_9";
                     break;
                 }

@@ -9,7 +9,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import android.util.Log as gradeTimesCache
+import android.util.Log
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -50,7 +50,7 @@ enum class HushTbaPosition {
     fun checkLocalCache() {
         val tbaCaches = get25Caches()
         if (tbaCaches.size == 0) {
-            gradeTimesCache.e("hush_tba_log", name + " no local cache,delay " + time2 / 1000 + "s check")
+            Log.e("hush_tba_log", name + " no local cache,delay " + time2 / 1000 + "s check")
             GlobalScope.launch {
                 delay(time2)
                 checkLocalCache()
@@ -69,7 +69,7 @@ enum class HushTbaPosition {
             TbaClient.post(name, s, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     GlobalScope.launch {
-                        gradeTimesCache.e(
+                        Log.e(
                             "hush_tba_log",
                             "please check network ," + this@HushTbaPosition.name +
                                     " cache upload fail,delay " + time2 / 1000 + "s try again"
@@ -84,7 +84,7 @@ enum class HushTbaPosition {
                     response.close()
                     if (response.code == 200) {
                         GlobalScope.launch {
-                            gradeTimesCache.e("hush_tba_log", this@HushTbaPosition.name + " cache upload success")
+                            Log.e("hush_tba_log", this@HushTbaPosition.name + " cache upload success")
                             delay(time2)
                             checkLocalCache()
                         }
@@ -151,7 +151,7 @@ enum class HushTbaPosition {
 
     @Synchronized
     fun putCaches(caches: ArrayList<HushTbaCache>) {
-        gradeTimesCache.e("hush_tba_log", name + " upload fail,save to cache")
+        Log.e("hush_tba_log", name + " upload fail,save to cache")
         val list = arrayListOf<HushTbaCache>()
         list.addAll(this.getAllCaches())
         list.addAll(caches)
@@ -168,7 +168,7 @@ enum class HushTbaPosition {
 
         TbaClient.post(name, data, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                gradeTimesCache.e(
+                Log.e(
                     "hush_tba_log",
                     "please check network ," + this@HushTbaPosition.name +
                             " upload fail,delay " + time1 / 1000 + "s try again"
@@ -198,10 +198,10 @@ enum class HushTbaPosition {
                         HushApp.mmkv.encode("hush_first_open_end", true)
                     }
                     if (this@HushTbaPosition == FIREBASE) {
-                        val k = json.get("damsel")
-                        gradeTimesCache.e("hush_tba_log", name + " " + k + " upload success")
+                        val event = json.get("damsel")
+                        Log.e("hush_tba_log", name + " " + event + " upload success")
                     } else {
-                        gradeTimesCache.e("hush_tba_log", name + " upload success")
+                        Log.e("hush_tba_log", name + " upload success")
                     }
                 } else {
                     onFailure(call, IOException("HTTP " + response.code))

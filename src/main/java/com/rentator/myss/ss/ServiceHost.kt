@@ -39,21 +39,20 @@ interface ServiceHost {
     }
 
     fun startVpn() {
-        val data = controller
-        if (data.state != ConnectionState.Stopped) return
+        if (controller.state != ConnectionState.Stopped) return
         val service = this as Service
-        if (!data.running) {
+        if (!controller.running) {
             val filter = IntentFilter().apply {
                 addAction(Helper.ACTION_RELOAD)
                 addAction(Intent.ACTION_SHUTDOWN)
                 addAction(Helper.ACTION_CLOSE)
             }
             if (Build.VERSION.SDK_INT >= 33) {
-                service.registerReceiver(data.receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+                service.registerReceiver(controller.receiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                service.registerReceiver(data.receiver, filter)
+                service.registerReceiver(controller.receiver, filter)
             }
-            data.running = true
+            controller.running = true
         }
         val profile = PrivateDatabase.profileDao()[ServiceSettings.profileId]
         if (profile == null) {
@@ -62,17 +61,17 @@ interface ServiceHost {
         }
         val config = Config(profile)
         val core = Core(config)
-        data.config = config
-        data.coreA = core
-        data.setState(ConnectionState.Connecting, null)
-        data.job = data.stateNotifier.launch {
+        controller.config = config
+        controller.coreA = core
+        controller.setState(ConnectionState.Connecting, null)
+        controller.job = controller.stateNotifier.launch {
             try {
                 withContext(Dispatchers.IO) {
                     core.start {
-                        data.stateNotifier.launch { if (data.coreA === core) stopVpn(false, "connection lost") }
+                        controller.stateNotifier.launch { if (controller.coreA === core) stopVpn(false, "connection lost") }
                     }
                 }
-                data.setState(ConnectionState.Connected, null)
+                controller.setState(ConnectionState.Connected, null)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
@@ -83,25 +82,24 @@ interface ServiceHost {
 
     /** Ends the connection; the state goes Stopping, then Stopped with the message, if any. */
     fun stopVpn(restart: Boolean, message: String?) {
-        val data = controller
-        if (data.state == ConnectionState.Stopping) return
-        data.setState(ConnectionState.Stopping, null)
-        data.job?.cancel()
-        data.job = null
+        if (controller.state == ConnectionState.Stopping) return
+        controller.setState(ConnectionState.Stopping, null)
+        controller.job?.cancel()
+        controller.job = null
         val service = this as Service
-        if (data.running) {
-            service.unregisterReceiver(data.receiver)
-            data.running = false
+        if (controller.running) {
+            service.unregisterReceiver(controller.receiver)
+            controller.running = false
         }
-        data.coreA?.let {
+        controller.coreA?.let {
             it.shutdown()
-            data.stateNotifier.statsUpdated(it.stats)
+            controller.stateNotifier.statsUpdated(it.stats)
         }
-        data.coreA = null
-        data.coreB?.shutdown()
-        data.coreB = null
-        data.config = null
-        data.setState(ConnectionState.Stopped, message)
+        controller.coreA = null
+        controller.coreB?.shutdown()
+        controller.coreB = null
+        controller.config = null
+        controller.setState(ConnectionState.Stopped, message)
         if (restart) startVpn() else service.stopSelf()
     }
 
