@@ -20,10 +20,8 @@ public final class ConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1 function1 = this.callback;
-        AlertDialog dialog = this.dialog;
         // Passes true before dismissing; DenyListener differs only in passing false.
-        function1.invoke(true);
+        callback.invoke(true);
         dialog.dismiss();
     }
 }

@@ -20,10 +20,8 @@ public final class DenyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1 function1 = this.callback;
-        AlertDialog dialog = this.dialog;
         // Passes false before dismissing; ConfirmListener differs only in passing true.
-        function1.invoke(false);
+        callback.invoke(false);
         dialog.dismiss();
     }
 }

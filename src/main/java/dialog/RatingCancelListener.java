@@ -18,8 +18,6 @@ public final class RatingCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function2 callback = this.callback;
-        AlertDialog dialog = this.dialog;
         // Passes false and 0 exactly like RatingLaterListener, so the callback cannot tell cancel
         // from later.
         callback.invoke(false, 0);

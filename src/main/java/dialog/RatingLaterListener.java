@@ -21,8 +21,6 @@ public final class RatingLaterListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function2 callback = this.callback;
-        AlertDialog dialog = this.dialog;
         callback.invoke(false, 0);
         dialog.dismiss();
     }

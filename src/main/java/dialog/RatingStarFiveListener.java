@@ -30,7 +30,6 @@ public final class RatingStarFiveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Ref.IntRef intRef = this.number;
         ImageView imageView = this.star1;
         ImageView imageView2 = this.star2;
         ImageView imageView3 = this.star3;
@@ -38,7 +37,7 @@ public final class RatingStarFiveListener implements View.OnClickListener {
         ImageView imageView5 = this.star5;
         // Every image is set even here, so the five listeners stay interchangeable in order of
         // use.
-        intRef.element = 5;
+        number.element = 5;
         imageView.setImageResource(R.mipmap.hush_star_yes);
         imageView2.setImageResource(R.mipmap.hush_star_yes);
         imageView3.setImageResource(R.mipmap.hush_star_yes);

@@ -30,14 +30,13 @@ public final class RatingStarFourListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Ref.IntRef intRef = this.number;
         ImageView imageView = this.star1;
         ImageView imageView2 = this.star2;
         ImageView imageView3 = this.star3;
         ImageView imageView4 = this.star4;
         ImageView imageView5 = this.star5;
         // Every image is set, so the fifth star is cleared when coming down from five.
-        intRef.element = 4;
+        number.element = 4;
         imageView.setImageResource(R.mipmap.hush_star_yes);
         imageView2.setImageResource(R.mipmap.hush_star_yes);
         imageView3.setImageResource(R.mipmap.hush_star_yes);

@@ -30,7 +30,6 @@ public final class RatingStarOneListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Ref.IntRef intRef = this.number;
         ImageView imageView = this.star1;
         ImageView imageView2 = this.star2;
         ImageView imageView3 = this.star3;
@@ -38,7 +37,7 @@ public final class RatingStarOneListener implements View.OnClickListener {
         ImageView imageView5 = this.star5;
         // All five images are reset on every click, so choosing a lower count after a higher one
         // clears the stars above it.
-        intRef.element = 1;
+        number.element = 1;
         imageView.setImageResource(R.mipmap.hush_star_yes);
         imageView2.setImageResource(R.mipmap.hush_star_no);
         imageView3.setImageResource(R.mipmap.hush_star_no);

@@ -30,7 +30,6 @@ public final class RatingStarThreeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Ref.IntRef intRef = this.number;
         ImageView imageView = this.star1;
         ImageView imageView2 = this.star2;
         ImageView imageView3 = this.star3;
@@ -38,7 +37,7 @@ public final class RatingStarThreeListener implements View.OnClickListener {
         ImageView imageView5 = this.star5;
         // Every image is set, so the display matches the count no matter what was selected
         // earlier.
-        intRef.element = 3;
+        number.element = 3;
         imageView.setImageResource(R.mipmap.hush_star_yes);
         imageView2.setImageResource(R.mipmap.hush_star_yes);
         imageView3.setImageResource(R.mipmap.hush_star_yes);

@@ -9,7 +9,6 @@ import app.hush.jobs.FirebaseLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
@@ -27,18 +26,13 @@ public final class RatingSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function2 callback = this.callback;
-        Ref.IntRef intRef = this.number;
-        AlertDialog dialog = this.dialog;
-        FirebaseAnalytics firebaseAnalytics = FirebaseLogger.analytics;
         Bundle bundle = new Bundle();
         // The count is read at click time, so it reflects the last star tapped; it is logged as a
         // string under "star".
-        bundle.putString("star", String.valueOf(intRef.element));
-        Unit unit = Unit.INSTANCE;
+        bundle.putString("star", String.valueOf(number.element));
         // Logging runs before the callback, so the event is logged even if the callback throws.
         FirebaseLogger.logEvent(bundle, "hush_review_pop1");
-        callback.invoke(true, intRef.element);
+        callback.invoke(true, number.element);
         dialog.dismiss();
     }
 }

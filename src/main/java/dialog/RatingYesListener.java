@@ -20,9 +20,7 @@ public final class RatingYesListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1 function1 = this.callback;
-        AlertDialog dialog = this.dialog;
-        function1.invoke(true);
+        callback.invoke(true);
         dialog.dismiss();
     }
 }

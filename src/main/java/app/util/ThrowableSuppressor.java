@@ -51,13 +51,13 @@ public class ThrowableSuppressor {
         }
     }
 
-    public void addSuppressed(Throwable th, Throwable th2) {
+    public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            Intrinsics.checkNotNullParameter(th, "cause");
-            Intrinsics.checkNotNullParameter(th2, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = SuppressedMethodLookup.addSuppressedMethod;
             if (method != null) {
-                method.invoke(th, th2);
+                method.invoke(cause, exception);
             }
         } catch (Throwable thrown) {
             // Any failure, including an InvocationTargetException from invoke, is rethrown

@@ -58,7 +58,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(Activity activity) {
-        AdManager.INSTANCE.getClass();
         long now = System.currentTimeMillis();
         HushApp hushApp = HushApp.app;
         // Reset the daily ad counters once a new day has started since the last visit
@@ -110,7 +109,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             wentToBackground = true;
             FirebaseLogger.logEvent(null, "hush_offapp");
             if (adShowPending) {
-                HushServerManager hushServerManager = HushServerManager.INSTANCE;
                 HushServerManager.StateListener stateListener = HushServerManager.listener;
                 if (stateListener != null) {
                     stateListener.onStateChanged(ConnectionState.Idle);

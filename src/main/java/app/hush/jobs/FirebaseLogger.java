@@ -27,7 +27,6 @@ public final class FirebaseLogger {
         d2 d2Var = firebaseAnalytics.a;
         d2Var.getClass();
         d2Var.b(new u1_2(d2Var, null, event, bundle != null ? bundle : new Bundle(), false));
-        int i2 = AppUtils.gradeTimesCache;
         // Logs "event,null" when no bundle is given.
         AppUtils.logDebug("hush_firebase_log", event + "," + bundle);
         HushTbaPosition position = HushTbaPosition.FIREBASE;
@@ -61,7 +60,6 @@ public final class FirebaseLogger {
         d2 d2Var = firebaseAnalytics.a;
         d2Var.getClass();
         d2Var.b(new v1_2(d2Var, null, name, value, false));
-        int i2 = AppUtils.gradeTimesCache;
         AppUtils.logDebug("hush_firebase_log", name + ":" + getUserCountry());
     }
 

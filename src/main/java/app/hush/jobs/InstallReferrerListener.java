@@ -22,8 +22,8 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
     }
 
     @Override
-    public final void onInstallReferrerSetupFinished(int i2) {
+    public final void onInstallReferrerSetupFinished(int responseCode) {
         // Only response code 0 counts as success; any other code resumes with false.
-        this.continuation.resume(Boolean.valueOf(i2 == 0), ReferrerSetupHandler.instance);
+        this.continuation.resume(Boolean.valueOf(responseCode == 0), ReferrerSetupHandler.instance);
     }
 }

@@ -1,6 +1,5 @@
 package app.hush.jobs;
 
-import kotlin.ResultKt;
 import com.rentator.executil.base.HushApp;
 
 import app.tba.DeviceInfo;
@@ -42,7 +41,6 @@ public final class IpLocationCallback implements Callback {
                 jSONObject2 = responseBody.string();
             }
         } catch (Throwable th) {
-            ResultKt.createFailure(th);
         }
         try {
             if (jSONObject2 != null) {
@@ -53,7 +51,6 @@ public final class IpLocationCallback implements Callback {
                 String string2 = jSONObject3.getString("ip");
                 // An empty address never overwrites the one already stored.
                 if (string2.length() > 0) {
-                    DeviceInfo.INSTANCE.getClass();
                     HushApp hushApp = HushApp.app;
                     HushApp.mmkv.putString("hush_current_address", string2);
                 }
@@ -77,7 +74,6 @@ public final class IpLocationCallback implements Callback {
                 }
             }
         } catch (Throwable th) {
-            ResultKt.createFailure(th);
         }
     }
 }

@@ -50,7 +50,6 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public final void onAvailable(Network network) {
         super.onAvailable(network);
-        PingUtil pingUtil = PingUtil.INSTANCE;
         PingUtil.startPing();
         OkHttpClient httpClient = new OkHttpClient();
         Request.Builder builder = new Request.Builder();

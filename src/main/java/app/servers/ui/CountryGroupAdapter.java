@@ -37,7 +37,6 @@ public final class CountryGroupAdapter extends RecyclerView.Adapter {
         HushServerList group = this.groups.get(position);
         Intrinsics.checkNotNullExpressionValue(group, "list[position]");
         HushServerList group2 = group;
-        HushServerManager manager = HushServerManager.INSTANCE;
         // The flag resource is looked up from the group name, not a server code.
         int flagId = HushServerManager.getFlagResId(group2.getName());
         holder.iconView.setImageResource(flagId);

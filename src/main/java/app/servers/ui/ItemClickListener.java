@@ -26,16 +26,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 int iconRes;
                 // 8 is GONE and 0 is VISIBLE. A hidden list is shown with a down arrow, and a
                 // shown list is hidden with a right arrow.
-                if(this.holder.serversView.getVisibility() == 8){
+                if(this.holder.serversView.getVisibility() == View.GONE){
                     serversView = this.holder.serversView;
-                    iconRes = 0;
-                    serversView.setVisibility(iconRes);
+                    serversView.setVisibility(View.VISIBLE);
                     iconRes = R.mipmap.hush_down_arrow;
                     this.holder.selectView.setImageResource(iconRes);
                 }else{
                     serversView = this.holder.serversView;
-                    iconRes = 8;
-                    serversView.setVisibility(iconRes);
+                    serversView.setVisibility(View.GONE);
                     iconRes = R.mipmap.hush_right_arrow;
                     this.holder.selectView.setImageResource(iconRes);
                 }

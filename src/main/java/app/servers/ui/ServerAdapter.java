@@ -40,7 +40,6 @@ public final class ServerAdapter extends RecyclerView.Adapter {
         HushServer server = this.servers.get(n);
         Intrinsics.checkNotNullExpressionValue(server, "list[position]");
         HushServer server2 = server;
-        HushServerManager manager = HushServerManager.INSTANCE;
         int flagId = HushServerManager.getFlagResId(server2.getCode());
         holder.iconView.setImageResource(flagId);
 
@@ -71,7 +70,6 @@ public final class ServerAdapter extends RecyclerView.Adapter {
      */
     public final boolean isSelected(int index) {
         HushServer mServer = this.servers.get(index);
-        HushServerManager manager = HushServerManager.INSTANCE;
         HushServer currentServer = HushServerManager.currentServer;
         // currentServer goes through Intrinsics.checkNotNull before the comparison.
         Intrinsics.checkNotNull(currentServer);

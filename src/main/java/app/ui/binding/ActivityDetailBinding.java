@@ -37,10 +37,10 @@ public final class ActivityDetailBinding implements ViewBinding {
     @NonNull
     public static ActivityDetailBinding bind(@NonNull View view) {
         int id = R.id.img_back;
-        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imgBack = ViewBindings.findChildViewById(view, id);
         if (imgBack != null) {
             id = R.id.text_info;
-            TextView textInfo = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textInfo = ViewBindings.findChildViewById(view, id);
             if (textInfo != null) return new ActivityDetailBinding((RelativeLayout) view, imgBack, textInfo);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

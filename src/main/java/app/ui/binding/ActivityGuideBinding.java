@@ -50,21 +50,21 @@ public final class ActivityGuideBinding implements ViewBinding {
     @NonNull
     public static ActivityGuideBinding bind(@NonNull View view) {
         int id = R.id.fl_guide2;
-        FrameLayout flGuide2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout flGuide2 = ViewBindings.findChildViewById(view, id);
         if (flGuide2 != null) {
             id = R.id.text_cancel;
-            TextView textCancel = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textCancel = ViewBindings.findChildViewById(view, id);
             if (textCancel != null) {
                 id = R.id.text_guide2_tip;
                 if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.text_ok;
-                    TextView textOk = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView textOk = ViewBindings.findChildViewById(view, id);
                     if (textOk != null) {
                         id = R.id.text_ok2;
-                        TextView textOk2 = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView textOk2 = ViewBindings.findChildViewById(view, id);
                         if (textOk2 != null) {
                             id = R.id.text_skip;
-                            TextView textSkip = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView textSkip = ViewBindings.findChildViewById(view, id);
                             if (textSkip != null) {
                                 return new ActivityGuideBinding((RelativeLayout) view, flGuide2, textCancel, textOk, textOk2, textSkip);
                             }

@@ -44,15 +44,15 @@ public final class ActivityLoadingBinding implements ViewBinding {
     @NonNull
     public static ActivityLoadingBinding bind(@NonNull View view) {
         int id = R.id.img_rotate;
-        ImageView imgRotate = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imgRotate = ViewBindings.findChildViewById(view, id);
         if (imgRotate != null) {
             id = R.id.img_title;
             if (((ImageView) ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.text_ad_tip;
-                TextView textAdTip = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView textAdTip = ViewBindings.findChildViewById(view, id);
                 if (textAdTip != null) {
                     id = R.id.text_progress;
-                    TextView textProgress = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView textProgress = ViewBindings.findChildViewById(view, id);
                     if (textProgress != null) {
                         if (((TextView) ViewBindings.findChildViewById(view, R.id.text_tip)) != null)
                             return new ActivityLoadingBinding((RelativeLayout) view, imgRotate, textAdTip, textProgress);

@@ -51,22 +51,22 @@ public final class ActivityLocationBinding implements ViewBinding {
     @NonNull
     public static ActivityLocationBinding bind(@NonNull View view) {
         int id = R.id.city_text;
-        TextView cityText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView cityText = ViewBindings.findChildViewById(view, id);
         if (cityText != null) {
             id = R.id.country_text;
-            TextView countryText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView countryText = ViewBindings.findChildViewById(view, id);
             if (countryText != null) {
                 id = R.id.img_back;
-                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imgBack = ViewBindings.findChildViewById(view, id);
                 if (imgBack != null) {
                     // A missing img_logo falls to the else below, which records its id before the
                     // throw.
                     if (((ImageView) ViewBindings.findChildViewById(view, R.id.img_logo)) != null) {
                         id = R.id.ip_text;
-                        TextView ipText = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView ipText = ViewBindings.findChildViewById(view, id);
                         if (ipText != null) {
                             id = R.id.region_text;
-                            TextView regionText = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView regionText = ViewBindings.findChildViewById(view, id);
                             if (regionText != null) {
                                 // The rows are checked as rl_city, rl_country, rl_ip, then
                                 // rl_region, and each failure branch records its own id.

@@ -57,20 +57,20 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public static ActivityMainBinding bind(@NonNull View view) {
         int id = R.id.rb_home;
-        RadioButton rbHome = (RadioButton) ViewBindings.findChildViewById(view, id);
+        RadioButton rbHome = ViewBindings.findChildViewById(view, id);
         if (rbHome != null) {
             id = R.id.rb_setting;
-            RadioButton rbSetting = (RadioButton) ViewBindings.findChildViewById(view, id);
+            RadioButton rbSetting = ViewBindings.findChildViewById(view, id);
             if (rbSetting != null) {
                 id = R.id.rb_speed;
-                RadioButton rbSpeed = (RadioButton) ViewBindings.findChildViewById(view, id);
+                RadioButton rbSpeed = ViewBindings.findChildViewById(view, id);
                 if (rbSpeed != null) {
                     id = R.id.rg_tab;
-                    RadioGroup rgTab = (RadioGroup) ViewBindings.findChildViewById(view, id);
+                    RadioGroup rgTab = ViewBindings.findChildViewById(view, id);
                     if (rgTab != null) {
                         RelativeLayout rootLayout = (RelativeLayout) view;
                         id = R.id.viewpager2;
-                        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
+                        ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
                         if (viewPager != null)
                             return new ActivityMainBinding(rootLayout, rbHome, rbSetting, rbSpeed, rgTab, rootLayout, viewPager);
                     }

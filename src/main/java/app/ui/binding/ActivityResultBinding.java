@@ -57,22 +57,22 @@ public final class ActivityResultBinding implements ViewBinding {
     @NonNull
     public static ActivityResultBinding bind(@NonNull View view) {
         int id = R.id.fl_ad;
-        FrameLayout flAd = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout flAd = ViewBindings.findChildViewById(view, id);
         if (flAd != null) {
             id = R.id.img_back;
-            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imgBack = ViewBindings.findChildViewById(view, id);
             if (imgBack != null) {
                 id = R.id.img_status;
-                ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imgStatus = ViewBindings.findChildViewById(view, id);
                 if (imgStatus != null) {
                     id = R.id.text_10m;
-                    TextView text10m = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView text10m = ViewBindings.findChildViewById(view, id);
                     if (text10m != null) {
                         id = R.id.text_30m;
-                        TextView text30m = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView text30m = ViewBindings.findChildViewById(view, id);
                         if (text30m != null) {
                             id = R.id.text_status;
-                            TextView textStatus = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView textStatus = ViewBindings.findChildViewById(view, id);
                             if (textStatus != null) {
                                 // view_divider is looked up before id is set; id is assigned only
                                 // on failure, just ahead of the throw.

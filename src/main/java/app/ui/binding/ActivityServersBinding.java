@@ -40,10 +40,10 @@ public final class ActivityServersBinding implements ViewBinding {
     @NonNull
     public static ActivityServersBinding bind(@NonNull View view) {
         int id = R.id.img_back;
-        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imgBack = ViewBindings.findChildViewById(view, id);
         if (imgBack != null) {
             id = R.id.rv_servers;
-            RecyclerView rvServers = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView rvServers = ViewBindings.findChildViewById(view, id);
             if (rvServers != null)
                 return new ActivityServersBinding((RelativeLayout) view, imgBack, rvServers);
         }

@@ -52,19 +52,19 @@ public final class ActivitySpeedResultBinding implements ViewBinding {
     @NonNull
     public static ActivitySpeedResultBinding bind(@NonNull View view) {
         int id = R.id.fl_ad;
-        FrameLayout flAd = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout flAd = ViewBindings.findChildViewById(view, id);
         if (flAd != null) {
             id = R.id.img_back;
-            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imgBack = ViewBindings.findChildViewById(view, id);
             if (imgBack != null) {
                 id = R.id.text_download;
-                TextView textDownload = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView textDownload = ViewBindings.findChildViewById(view, id);
                 if (textDownload != null) {
                     id = R.id.text_server;
-                    TextView textServer = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView textServer = ViewBindings.findChildViewById(view, id);
                     if (textServer != null) {
                         id = R.id.text_upload;
-                        TextView textUpload = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView textUpload = ViewBindings.findChildViewById(view, id);
                         if (textUpload != null)
                             return new ActivitySpeedResultBinding((RelativeLayout) view, flAd, imgBack, textDownload, textServer, textUpload);
                     }
