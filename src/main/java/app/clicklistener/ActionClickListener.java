@@ -36,13 +36,11 @@ public final class ActionClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i2) {
             case 0:
-                int i3 = HushDetailAc.DEFAULT_FLAG;
                 HushDetailAc hushDetailAc = (HushDetailAc) obj;
                 Intrinsics.checkNotNullParameter(hushDetailAc, "this$0");
                 hushDetailAc.onBackPressed();
                 return;
             case 1:
-                int i4 = HushSpeedResultAc.DEFAULT_FLAG;
                 HushSpeedResultAc hushSpeedResultAc = (HushSpeedResultAc) obj;
                 Intrinsics.checkNotNullParameter(hushSpeedResultAc, "this$0");
                 FirebaseLogger.logEvent(null, "hush_fuction_re_link");
@@ -62,7 +60,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 hushSpeedResultAc.finish();
                 return;
             default:
-                int i5 = HomeFragment.ZERO_INDEX;
                 HomeFragment homeFragment = (HomeFragment) obj;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // While not connected the tap is ignored with no feedback and no event.

@@ -43,7 +43,6 @@ public final class AddTimeAdAction extends Lambda implements Function1 {
             CountdownTimeUtil.thirtyMinuteSeconds = 600L;
             CountdownTimeUtil.toggleThirtyMinute(true);
         }
-        int i2 = HushResultAc.DEFAULT_FLAG;
         HushResultAc hushResultAc = this.activity;
         hushResultAc.getClass();
         FirebaseLogger.logEvent(null, "hush_enter_10");

@@ -30,7 +30,6 @@ public final class GuideClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i2) {
             case 0:
-                int i3 = HushGuideAc.DEFAULT_INDEX;
                 HushGuideAc hushGuideAc = (HushGuideAc) obj;
                 Intrinsics.checkNotNullParameter(hushGuideAc, "this$0");
                 // Visibility 4 is View.INVISIBLE. The skip only acts while the second guide panel
@@ -42,7 +41,6 @@ public final class GuideClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i4 = HomeFragment.ZERO_INDEX;
                 HomeFragment homeFragment = (HomeFragment) obj;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 if (HushServerManager.isConnected()) {

@@ -28,14 +28,12 @@ public final class GuideMarketClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i2) {
             case 0:
-                int i3 = HushGuideAc.DEFAULT_INDEX;
                 HushGuideAc hushGuideAc = (HushGuideAc) obj;
                 Intrinsics.checkNotNullParameter(hushGuideAc, "this$0");
                 FirebaseLogger.logEvent(null, "hush_pop2_skip");
                 hushGuideAc.finish();
                 return;
             default:
-                int i4 = HomeFragment2.PLACEHOLDER;
                 HomeFragment2 homeFragment2 = (HomeFragment2) obj;
                 Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 try {

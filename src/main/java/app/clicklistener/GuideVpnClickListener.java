@@ -30,7 +30,6 @@ public final class GuideVpnClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i2) {
             case 0:
-                int i3 = HushGuideAc.DEFAULT_INDEX;
                 HushGuideAc hushGuideAc = (HushGuideAc) obj;
                 Intrinsics.checkNotNullParameter(hushGuideAc, "this$0");
                 // Acts only while the second guide panel is View.INVISIBLE (4); otherwise the tap
@@ -52,7 +51,6 @@ public final class GuideVpnClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i4 = HomeFragment2.PLACEHOLDER;
                 HomeFragment2 homeFragment2 = (HomeFragment2) obj;
                 Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 homeFragment2.startActivity(new Intent(homeFragment2.requireContext(), HushLocationAc.class));

@@ -29,7 +29,6 @@ public final class GuideVpnPrepareClickListener implements View.OnClickListener 
         Object obj = this.target;
         switch (i2) {
             case 0:
-                int i3 = HushGuideAc.DEFAULT_INDEX;
                 HushGuideAc hushGuideAc = (HushGuideAc) obj;
                 Intrinsics.checkNotNullParameter(hushGuideAc, "this$0");
                 FirebaseLogger.logEvent(null, "hush_pop2_ok");
@@ -45,7 +44,6 @@ public final class GuideVpnPrepareClickListener implements View.OnClickListener 
                 hushGuideAc.finish();
                 return;
             default:
-                int i4 = HomeFragment2.PLACEHOLDER;
                 HomeFragment2 homeFragment2 = (HomeFragment2) obj;
                 Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 homeFragment2.startActivity(new Intent(homeFragment2.requireContext(), HushDetailAc.class));

@@ -23,7 +23,6 @@ public final class HomeTabCheckListener implements RadioGroup.OnCheckedChangeLis
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        int i2 = HushMainAc.DEFAULT_ZERO;
         HushMainAc hushMainAc = this.activity;
         Intrinsics.checkNotNullParameter(hushMainAc, "this$0");
         // Each tab sets the background, logs hush_bar with its bar value, then moves the pager.

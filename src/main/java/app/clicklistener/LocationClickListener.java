@@ -31,13 +31,11 @@ public final class LocationClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i2) {
             case 0:
-                int i3 = HushLocationAc.DEFAULT_ZERO;
                 HushLocationAc hushLocationAc = (HushLocationAc) obj;
                 Intrinsics.checkNotNullParameter(hushLocationAc, "this$0");
                 hushLocationAc.onBackPressed();
                 return;
             default:
-                int i4 = TimerControlFragment.INITIAL_VALUE;
                 TimerControlFragment timerControlFragment = (TimerControlFragment) obj;
                 Intrinsics.checkNotNullParameter(timerControlFragment, "this$0");
                 // Without a network the test neither starts nor stops, whatever running holds.

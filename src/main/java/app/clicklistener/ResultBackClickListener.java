@@ -18,7 +18,6 @@ public final class ResultBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = HushResultAc.DEFAULT_FLAG;
         HushResultAc hushResultAc = this.activity;
         Intrinsics.checkNotNullParameter(hushResultAc, "this$0");
         hushResultAc.onBackPressed();

@@ -29,7 +29,6 @@ public final class ResultClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i2) {
             case 0:
-                int i3 = HushResultAc.DEFAULT_FLAG;
                 HushResultAc hushResultAc = (HushResultAc) obj;
                 Intrinsics.checkNotNullParameter(hushResultAc, "this$0");
                 if (HushServerManager.isConnected()) {
@@ -48,7 +47,6 @@ public final class ResultClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i4 = HomeFragment.ZERO_INDEX;
                 HomeFragment homeFragment = (HomeFragment) obj;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 ((HomeBinding) homeFragment.getBinding()).actionView.callOnClick();

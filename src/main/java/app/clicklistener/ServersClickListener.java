@@ -26,13 +26,11 @@ public final class ServersClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i2) {
             case 0:
-                int i3 = HushServersAc.DEFAULT_FLAG;
                 HushServersAc hushServersAc = (HushServersAc) obj;
                 Intrinsics.checkNotNullParameter(hushServersAc, "this$0");
                 hushServersAc.onBackPressed();
                 return;
             default:
-                int i4 = HomeFragment.ZERO_INDEX;
                 HomeFragment homeFragment = (HomeFragment) obj;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 ((HomeBinding) homeFragment.getBinding()).actionView.callOnClick();

@@ -109,7 +109,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
                             AdManager.showAd(HushAdPosition.HOME, requireActivity() as HushMainAc, binding.e) {
                                 // A placeholder image is added only if nothing was placed in the
                                 // container.
-                                if (binding.e.childCount == ZERO_INDEX) {
+                                if (binding.e.childCount == 0) {
                                     val ivAdBg = ImageView(requireContext())
                                     ivAdBg.setImageResource(R.mipmap.hush_ad_bg)
                                     binding.e.addView(ivAdBg)
@@ -280,9 +280,6 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     }
 
     companion object {
-
-        const val ZERO_INDEX = 0
-
         /**
          * Opens the result screen only in the foreground. Otherwise it sets pendingResult, and
          * onResume retries.

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeFragment2 extends BaseBindingFragment {
-    public static final int PLACEHOLDER = 0;
 
     @Override
     public final ViewBinding createViewBinding(ViewGroup viewGroup) {

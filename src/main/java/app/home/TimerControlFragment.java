@@ -20,7 +20,6 @@ import kotlinx.coroutines.Job;
  * a spinning icon as the busy indicator.
  */
 public final class TimerControlFragment extends BaseBindingFragment {
-    public static final int INITIAL_VALUE = 0;
     public Job job;
     public boolean running;
     public ObjectAnimator rotationAnimator;

@@ -16,14 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 import base.BaseActivity;
 
 public final class HushDetailAc extends BaseActivity {
-    public static final int DETAIL_INITIAL_VALUE;
-
-    static {
-        DETAIL_INITIAL_VALUE = 0;
-    }
-
-    public static final int DEFAULT_FLAG = 0;
-
     @Override
     public final void onBackPressed() {
         FirebaseLogger.logEvent(null, "hush_enter_7");

@@ -18,10 +18,6 @@ import kotlinx.coroutines.launch
 class HushGuideAc : BaseBindingActivity<ActivityGuideBinding>() {
     @JvmField
     val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GuideResultCallback(this))
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         // Stops the countdown so it no longer updates the binding after destroy.

@@ -92,7 +92,7 @@ class HushLoadingAc : BaseActivity<ActivityLoadingBinding>() {
 
     private fun getInstall24H() {
         // A zero time means none was stored yet, so this run stores it.
-        if (HushApp.mmkv.decodeLong("hush_first_loading_time") == 0L) {
+        if (HushApp.mmkv.decodeLong("hush_first_loading_time") == DEFAULT_ZERO.toLong()) {
             HushApp.mmkv.encode("hush_first_loading_time", System.currentTimeMillis())
         } else if (!HushApp.mmkv.decodeBool("hush_first_loading_time_24h", false)) {
             // 24 h is 86,400,000 ms; the flag makes this fire once.

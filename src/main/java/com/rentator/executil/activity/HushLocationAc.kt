@@ -20,8 +20,6 @@ import org.json.JSONObject
 
 class HushLocationAc : BaseActivity<ViewBinding>() {
     companion object {
-        const val DEFAULT_ZERO = 0
-
         /** The back press that runs after the back ad. */
         @JvmStatic
         fun callSuperOnBackPressed(activity: HushLocationAc) {

@@ -26,10 +26,6 @@ import dialog.AppUtils
 import dialog.RatingYesListener
 
 class HushMainAc : BaseActivity<ViewBinding>() {
-    companion object {
-        const val DEFAULT_ZERO = 0
-    }
-
     private lateinit var fmAdapter: MainPagerAdapter
     private val fms = ArrayList<Fragment>()
     /**

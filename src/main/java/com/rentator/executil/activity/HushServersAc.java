@@ -40,14 +40,6 @@ import kotlin.collections.CollectionsKt;
 import base.BaseActivity;
 
 public final class HushServersAc extends BaseActivity {
-    public static final int SERVERS_INITIAL_VALUE;
-
-    static {
-        SERVERS_INITIAL_VALUE = 0;
-    }
-
-    public static final int DEFAULT_FLAG = 0;
-
     public final LinkedHashMap<String, ArrayList<HushServer>> groupMap = new LinkedHashMap<>();
     public final ArrayList<HushServerList> serverGroups = new ArrayList<>();
     public CountryGroupAdapter adapter;

@@ -16,8 +16,6 @@ import kotlinx.coroutines.launch
 
 class HushSpeedResultAc : BaseActivity<ActivitySpeedResultBinding>() {
     companion object {
-        const val DEFAULT_FLAG = 0
-
         /** The back press that runs after the back ad. */
         @JvmStatic
         fun invokeSuperOnBackPressed(activity: HushSpeedResultAc) {
