@@ -1,5 +1,6 @@
 package dialog
 
+import android.widget.Toast
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -96,7 +97,7 @@ class DialogUtil(val context: Context) {
                         FirebaseLogger.logEvent(Bundle(), "hush_review_gp")
                     }
                 } else {
-                    AppUtils.showToast(1, "Thank you for your comments, we will carefully optimize the app!")
+                    AppUtils.showToast(Toast.LENGTH_LONG, "Thank you for your comments, we will carefully optimize the app!")
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.peach.hushproxy.vpn.R;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Selects five stars: stores 5 in number.a and shows every image filled.
+ * Selects five stars: stores 5 in number.element and shows every image filled.
  */
 public final class RatingStarFiveListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.peach.hushproxy.vpn.R;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Selects four stars: stores 4 in number.a and shows the first four images filled.
+ * Selects four stars: stores 4 in number.element and shows the first four images filled.
  */
 public final class RatingStarFourListener implements View.OnClickListener {
 

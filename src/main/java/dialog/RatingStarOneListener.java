@@ -8,7 +8,7 @@ import com.peach.hushproxy.vpn.R;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Selects one star: stores 1 in number.a and shows only the first image filled.
+ * Selects one star: stores 1 in number.element and shows only the first image filled.
  */
 public final class RatingStarOneListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.peach.hushproxy.vpn.R;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Selects three stars: stores 3 in number.a and shows the first three images filled.
+ * Selects three stars: stores 3 in number.element and shows the first three images filled.
  */
 public final class RatingStarThreeListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.peach.hushproxy.vpn.R;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Selects two stars: stores 2 in number.a and shows the first two images filled.
+ * Selects two stars: stores 2 in number.element and shows the first two images filled.
  */
 public final class RatingStarTwoListener implements View.OnClickListener {
 

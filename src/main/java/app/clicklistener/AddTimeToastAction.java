@@ -1,5 +1,6 @@
 package app.clicklistener;
 
+import android.widget.Toast;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +41,7 @@ public final class AddTimeToastAction extends Lambda implements Function0 {
             str = String.format(string2, 30);
         }
         Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
-        AppUtils.showToast(1, str);
+        AppUtils.showToast(Toast.LENGTH_LONG, str);
         FirebaseLogger.logEvent(null, "hush_addtime_ok");
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ public final class DetailInvokeAction extends Lambda implements Function0 {
     public final HushDetailAc activity;
 
     /**
-     * Zero-argument action that runs HushDetailAc.callSuperOnBackPressed on the held activity each
+     * Zero-argument action that runs HushDetailAc.callSuperBackPressed on the held activity each
      * time it is invoked.
      */
     public DetailInvokeAction(HushDetailAc hushDetailAc) {
@@ -19,7 +19,7 @@ public final class DetailInvokeAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        HushDetailAc.callSuperOnBackPressed(this.activity);
+        HushDetailAc.callSuperBackPressed(this.activity);
         return Unit.INSTANCE;
     }
 }

@@ -32,12 +32,12 @@ public final class GuideClickListener implements View.OnClickListener {
             case 0:
                 HushGuideAc hushGuideAc = (HushGuideAc) obj;
                 Intrinsics.checkNotNullParameter(hushGuideAc, "this$0");
-                // Visibility 4 is View.INVISIBLE. The skip only acts while the second guide panel
-                // is hidden, so once it is set to 0 (View.VISIBLE) further taps log nothing.
-                if (((ActivityGuideBinding) hushGuideAc.getBinding()).flGuide2.getVisibility() == 4) {
+                // The skip only acts while the second guide panel is hidden, so once it is set to
+                // View.VISIBLE further taps log nothing.
+                if (((ActivityGuideBinding) hushGuideAc.getBinding()).flGuide2.getVisibility() == View.INVISIBLE) {
                     FirebaseLogger.logEvent(null, "hush_pop_skip");
                     FirebaseLogger.logEvent(null, "hush_pop2");
-                    ((ActivityGuideBinding) hushGuideAc.getBinding()).flGuide2.setVisibility(0);
+                    ((ActivityGuideBinding) hushGuideAc.getBinding()).flGuide2.setVisibility(View.VISIBLE);
                 }
                 return;
             default:

@@ -41,9 +41,8 @@ public final class GuideMarketClickListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder("market://details?id=");
                     sb.append(homeFragment2.requireContext().getPackageName());
                     intent.setData(Uri.parse(sb.toString()));
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; setPackage limits the target to
-                    // the Play Store app.
-                    intent.setFlags(268435456);
+                    // setPackage limits the target to the Play Store app.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setPackage("com.android.vending");
                     homeFragment2.startActivity(intent);
                 } catch (Throwable th) {

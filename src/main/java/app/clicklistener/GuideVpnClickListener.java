@@ -32,9 +32,9 @@ public final class GuideVpnClickListener implements View.OnClickListener {
             case 0:
                 HushGuideAc hushGuideAc = (HushGuideAc) obj;
                 Intrinsics.checkNotNullParameter(hushGuideAc, "this$0");
-                // Acts only while the second guide panel is View.INVISIBLE (4); otherwise the tap
+                // Acts only while the second guide panel is View.INVISIBLE; otherwise the tap
                 // does nothing.
-                if (((ActivityGuideBinding) hushGuideAc.getBinding()).flGuide2.getVisibility() == 4) {
+                if (((ActivityGuideBinding) hushGuideAc.getBinding()).flGuide2.getVisibility() == View.INVISIBLE) {
                     FirebaseLogger.logEvent(null, "hush_pop_ok");
                     // VpnService.prepare returns null when VPN consent is already held, so the
                     // guide closes at once with result 321. Otherwise the consent intent is handed

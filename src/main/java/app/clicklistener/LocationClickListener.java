@@ -1,5 +1,6 @@
 package app.clicklistener;
 
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(timerControlFragment, "this$0");
                 // Without a network the test neither starts nor stops, whatever running holds.
                 if (!AppUtils.isNetworkAvailable(timerControlFragment.requireContext())) {
-                    AppUtils.showToast(1, "Local network is not turned on.");
+                    AppUtils.showToast(Toast.LENGTH_LONG, "Local network is not turned on.");
                     return;
                 } else if (!timerControlFragment.running) {
                     FirebaseLogger.logEvent(null, "hush_net_start");

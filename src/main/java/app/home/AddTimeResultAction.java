@@ -1,5 +1,6 @@
 package app.home;
 
+import android.widget.Toast;
 import app.hush.jobs.FirebaseLogger;
 import com.rentator.executil.base.HushApp;
 import com.peach.hushproxy.vpn.R;
@@ -36,7 +37,7 @@ public final class AddTimeResultAction extends Lambda implements Function0 {
             message = String.format(string2, 30);
         }
         Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
-        AppUtils.showToast(1, message);
+        AppUtils.showToast(Toast.LENGTH_LONG, message);
         // Logged only after the toast has been shown.
         FirebaseLogger.logEvent(null, "hush_addtime_ok");
         return Unit.INSTANCE;

@@ -21,8 +21,8 @@ public final class ThemeUtils {
         int resourceId = overlayArray.getResourceId(0, 0);
         overlayArray.recycle();
         boolean hasOverlay = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == resourceId;
-        // No wrapping happens when the overlay resolves to 0, or when the context is already a c_2
-        // whose a equals that id.
+        // No wrapping happens when the overlay resolves to 0, or when the context is already a
+        // ContextThemeWrapper whose theme is that id.
         if (resourceId == 0 || hasOverlay) {
             return context;
         }

@@ -29,11 +29,6 @@ public final class HushDetailAc extends BaseActivity {
         activity.superOnBackPressed();
     }
 
-    // The name DetailInvokeAction calls.
-    public static final void callSuperOnBackPressed(HushDetailAc activity) {
-        callSuperBackPressed(activity);
-    }
-
     @Override
     public final void setupViews() {
         FirebaseLogger.logEvent(null, "hush_set_privcy");
