@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.hush.jobs.FirebaseLogger;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.AdActivity;
 import com.rentator.executil.activity.HushLoadingAc;
 import com.rentator.executil.base.HushApp;
 
-import ad.loader.AdManager;
 import dialog.AppUtils;
 import countdown.time.HushServerManager;
 import state.ConnectionState;

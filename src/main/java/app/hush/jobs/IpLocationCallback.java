@@ -2,7 +2,6 @@ package app.hush.jobs;
 
 import com.rentator.executil.base.HushApp;
 
-import app.tba.DeviceInfo;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;

@@ -24,8 +24,8 @@ public final class ItemClickListener implements View.OnClickListener {
             default:{
                 View serversView;
                 int iconRes;
-                // 8 is GONE and 0 is VISIBLE. A hidden list is shown with a down arrow, and a
-                // shown list is hidden with a right arrow.
+                // A hidden list is shown with a down arrow, and a shown list is hidden with a
+                // right arrow.
                 if(this.holder.serversView.getVisibility() == View.GONE){
                     serversView = this.holder.serversView;
                     serversView.setVisibility(View.VISIBLE);

@@ -11,7 +11,6 @@ import app.hush.jobs.FirebaseLogger;
 import app.servers.ui.CountryGroupAdapter;
 import app.ui.binding.ActivityServersBinding;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.rentator.executil.entity.HushServer;
 import com.rentator.executil.entity.HushServerList;
 
